@@ -1,0 +1,105 @@
+package com.velsavel.photoeffect;
+
+import android.annotation.SuppressLint;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.Shader;
+import android.os.Build;
+
+public class Effect_PCPE_11 extends Effect_PCPE_4 {
+
+	@Override
+	public Bitmap applyEffect(Bitmap src) {
+		// Set the size fields first: both helpers use them as width, stride and height when
+		// rebuilding bitmaps.
+		int_weight = src.getWidth();
+		int_hright = src.getHeight();
+		// Order matters because each helper overwrites the shared int_color field, so bm1 is fully
+		// built before the tone curves reuse it.
+		Bitmap bm1 = bitmap_abc(src);
+		Bitmap bm2 = applyToneCurves(src);
+		return effect69(bm1, bm2);
+	}
+
+	/**
+	 * 应用曲线调整
+	 */
+	private Bitmap applyToneCurves(Bitmap source) {
+		int_color = Effect_PCPE_13.medr5(source);
+		Effect_PCPE_28 ts = new Effect_PCPE_28();
+		Effect_PCPE_18[] curves = new Effect_PCPE_18[3];
+		Effect_PCPE_18 curve1 = new Effect_PCPE_18();
+		Effect_PCPE_18 curve2 = new Effect_PCPE_18();
+		Effect_PCPE_18 curve3 = new Effect_PCPE_18();
+		curves[0] = curve1;
+		curves[1] = curve2;
+		curves[2] = curve3;
+		// Curve points are 0–255 levels; xs and ys must be the same length, since the loop runs on
+		// ys.length.
+		curve1.xs = new float[] { 0.0f, 47.0f, 206.0f, 255.0f };
+		curve1.ys = new float[] { 0.0f, 62.0f, 189.0f, 255.0f };
+
+		// 坐标归一化到 0~1
+		for (int i = 0; i < curve1.ys.length; i++) {
+			// Multiplying by 100 and dividing by 100 cancels, leaving value / 255; for example 47
+			// becomes about 0.184.
+			curve1.ys[i] = curve1.ys[i] * 100 / 255.0f / 100;
+			curve1.xs[i] = curve1.xs[i] * 100 / 255.0f / 100;
+		}
+		curve2.xs = new float[] { 0.0f, 61.0f, 199.0f, 255.0f };
+		curve2.ys = new float[] { 0.0f, 75.0f, 187.0f, 255.0f };
+		for (int i = 0; i < curve2.ys.length; i++) {
+			curve2.ys[i] = curve2.ys[i] * 100 / 255.0f / 100;
+			curve2.xs[i] = curve2.xs[i] * 100 / 255.0f / 100;
+		}
+		curve3.xs = new float[] { 0.0f, 66.0f, 191.0f, 255.0f };
+		curve3.ys = new float[] { 0.0f, 58.0f, 200.0f, 255.0f };
+		for (int i = 0; i < curve3.ys.length; i++) {
+			curve3.ys[i] = curve3.ys[i] * 100 / 255.0f / 100;
+			curve3.xs[i] = curve3.xs[i] * 100 / 255.0f / 100;
+		}
+		ts.setCurves(curves);
+		int_color = ts.int_array_1(int_color, int_weight, int_hright);
+		// int_color must hold int_weight × int_hright pixels, read row by row with a stride of
+		// int_weight.
+		return Bitmap.createBitmap(int_color, 0, int_weight, int_weight,
+				int_hright, Bitmap.Config.ARGB_8888);
+	}
+
+	/**
+	 * 用 Effect_PCPE_5 处理图像副本的像素
+	 */
+	private Bitmap bitmap_abc(Bitmap source) {
+		Bitmap bm = source.copy(Bitmap.Config.ARGB_8888, true);
+		Effect_PCPE_5 filter = new Effect_PCPE_5();
+		int_color = Effect_PCPE_13.medr5(bm);
+		int_color = filter.int_array_1(int_color, int_weight, int_hright);
+		return Bitmap.createBitmap(int_color, 0, int_weight, int_weight,
+				int_hright, Bitmap.Config.ARGB_8888);
+	}
+
+	// 画笔混合模式
+	@SuppressLint("NewApi")
+	protected Bitmap effect69(Bitmap bv1, Bitmap bv2) {
+		Bitmap copy = bv2.copy(Bitmap.Config.ARGB_8888, true);
+		Paint paint = new Paint();
+		// Below API 11 the blend falls back to MULTIPLY instead of OVERLAY.
+		if (Build.VERSION.SDK_INT >= 11) {
+			paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.OVERLAY));
+		} else {
+			paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.MULTIPLY));
+		}
+		// With CLAMP, if bv1 is smaller than bv2, its edge pixels are stretched to fill the rest.
+		paint.setShader(new BitmapShader(bv1, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+		Canvas canvas = new Canvas();
+		canvas.setBitmap(copy);
+		canvas.drawBitmap(bv2, 0, 0, null);// 绘图
+		canvas.drawRect(0, 0, bv2.getWidth(), bv2.getHeight(), paint);// 区域填着
+		return copy;
+	}
+
+}

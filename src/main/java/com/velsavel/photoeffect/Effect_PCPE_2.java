@@ -1,0 +1,97 @@
+package com.velsavel.photoeffect;
+
+import android.annotation.SuppressLint;
+import android.graphics.Bitmap;
+import android.graphics.PorterDuff;
+import android.os.Build;
+
+/**
+ * Amaro filter: builds per-channel tone curves, applies them to the pixels, then blends the result
+ * over the layer returned by bit_mtd_4.
+ */
+public class Effect_PCPE_2 extends Effect_PCPE_4 {
+	
+	private final String filterName = "Amaro";
+	
+	@SuppressLint("NewApi")
+	public Bitmap bit_mtd_1(Bitmap bitmap) {
+		// The size fields are set before any helper runs, because the pixel array is read back
+		// with int_weight as the row stride.
+		int_weight = bitmap.getWidth();
+		int_hright = bitmap.getHeight();
+		// get pixels
+		int_color = Effect_PCPE_13.medr5(bitmap);
+		int_color = effe_mtd_1().int_array_1(int_color, int_weight, int_hright);
+		bit_layer = Bitmap.createBitmap(int_color, 0, int_weight, int_weight, int_hright, Bitmap.Config.ARGB_8888);
+		
+		// PorterDuff.Mode.OVERLAY exists only from API 11, so older devices fall back to MULTIPLY.
+		Bitmap buf = bit_mtd_4();
+		
+		if (android.os.Build.VERSION.SDK_INT >= 11) 
+			return bit_mtd_6(buf, bit_layer, PorterDuff.Mode.OVERLAY);
+		else
+			return bit_mtd_6(buf, bit_layer, PorterDuff.Mode.MULTIPLY);
+	}
+	
+	
+	/**
+	 * Builds a curve adjuster with one knot set per channel, in the order red, green, blue.
+	 */
+	private Effect_PCPE_28 effe_mtd_1() {
+		Effect_PCPE_28 adjusterChannel = new Effect_PCPE_28();
+		
+		Effect_PCPE_18[] channels = new Effect_PCPE_18[3];
+		
+		
+		Effect_PCPE_18 redKnots  = new Effect_PCPE_18();
+		Effect_PCPE_18 greenKnots  = new Effect_PCPE_18();
+		Effect_PCPE_18 blueKnots  = new Effect_PCPE_18();
+		
+		channels[0]= redKnots ;
+		channels[1]= greenKnots ;
+		channels[2]= blueKnots ;
+		
+		// Both arrays of a channel must have the same length, since the loop below indexes f2 by
+		// f1.length.
+		redKnots .f2 = new float[]{26,43,64,114,148,177,193,202,208,218,229,241,251};
+		
+		redKnots .f1 = new float[]{0,15,32,65,83,109,127,146,170,195,215,234,255};
+		
+		//convert from 0..255 to 0f..1f
+		for(int i=0;i<redKnots.f1.length;i++){
+			// Same as dividing by 255: 255 becomes 1.0 and 26 becomes about 0.102.
+			redKnots.f1[i] = redKnots.f1[i]*100f/255f/100f;
+			redKnots.f2[i] = redKnots.f2[i]*100f/255f/100f;
+		}
+		
+		
+		greenKnots .f2 = new float[]{0,32,72,123,147,188,205,210,222,224,235,246,255};
+		
+
+		greenKnots .f1 = new float[]{0,26,49,72,89,115,147,160,177,189,215,234,255};
+		
+
+		//convert from 0..255 to 0f..1f
+		for(int i=0;i<greenKnots.f1.length;i++){
+			greenKnots.f1[i] = greenKnots.f1[i]*100f/255f/100f;
+			greenKnots.f2[i] = greenKnots.f2[i]*100f/255f/100f;
+		}
+		
+		
+		blueKnots.f2 = new float[]{29,72,124,147,162,175,184,189,195,203,216,237,247};
+		
+		blueKnots.f1 = new float[]{1,30,57,74,87,108,130,152,172,187,215,239,255};
+		
+		//convert from 0..255 to 0f..1f
+		for(int i=0;i<blueKnots.f1.length;i++){
+			blueKnots.f1[i] = blueKnots.f1[i]*100f/255f/100f;
+			blueKnots.f2[i] = blueKnots.f2[i]*100f/255f/100f;
+		}
+		
+		
+		adjusterChannel.mtd_awe_7(channels);
+		
+		return adjusterChannel;
+	}
+	
+}

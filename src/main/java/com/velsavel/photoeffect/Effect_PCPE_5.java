@@ -1,0 +1,28 @@
+package com.velsavel.photoeffect;
+
+public class Effect_PCPE_5 extends Effect_PCPE_25 {
+
+    public Effect_PCPE_5() {
+        super();
+
+        // Always enabled
+        bol_1 = true;
+    }
+
+    public int bit_mtd_9(int x, int y, int rgb) {
+        // Keep the alpha channel
+        int alpha = (rgb & 0xFF000000);
+        int red = ((rgb >> 16) & 0xFF);
+        int green = ((rgb >> 8) & 0xFF);
+        int blue = (rgb & 0xFF);
+
+        // Use NTSC conversion formula.
+        int gray = ((77 * red + 151 * green + 28 * blue) >> 8);
+
+        return alpha | (gray << 16) | (gray << 8) | gray;
+    }
+
+    public String toString() {
+        return "Colors/Grayscale";
+    }
+}

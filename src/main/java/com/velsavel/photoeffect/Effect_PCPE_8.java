@@ -1,0 +1,97 @@
+package com.velsavel.photoeffect;
+
+import android.graphics.Color;
+
+public class Effect_PCPE_8 extends Effect_PCPE_25 {
+
+    /**
+     * A scratch buffer reused by every bit_mtd_9 call, so one instance must not process pixels on
+     * two threads at once.
+     */
+    private float[] hsv = new float[3];
+    private float hueShift;
+    private float saturationShift;
+    private float brightnessShift;
+
+    public Effect_PCPE_8() {
+        this(0, 0, 0);
+    }
+
+    public Effect_PCPE_8(float hueShift, float saturationShift, float brightnessShift) {
+        super();
+
+        this.hueShift = hueShift;
+        this.saturationShift = saturationShift;
+        this.brightnessShift = brightnessShift;
+
+        // Always enabled
+        bol_1 = true;
+    }
+
+    public void mtd_a(float hueShift) {
+        this.hueShift = hueShift;
+    }
+
+    public float mtd_b() {
+        return hueShift;
+    }
+
+    public void mtd_c(float saturationShift) {
+        this.saturationShift = saturationShift;
+    }
+
+    public float mtd_d() {
+        return saturationShift;
+    }
+
+    public void mtd_e(float brightnessShift) {
+        this.brightnessShift = brightnessShift;
+    }
+
+    public float mtd_f() {
+        return brightnessShift;
+    }
+
+    public int bit_mtd_9(int x, int y, int rgb) {
+        int alpha = rgb & 0xFF000000;
+
+        // Color wants 0-255 for each channel
+        Color.RGBToHSV((rgb >> 16) & 0xFF, (rgb >> 8) & 0xFF, rgb & 0xFF, hsv);
+
+        // The shifts are added as given. Only negative hues are wrapped below; a hue past the top
+        // of the range is passed on as is.
+        hsv[0] += hueShift;
+
+        while (hsv[0] < 0) {
+            hsv[0] += 2 * Math.PI;
+        }
+
+        hsv[1] += saturationShift;
+
+        // Saturation and value are clamped to 0..1; 0.8 plus a 0.5 shift becomes 1.
+        if (hsv[1] < 0f) {
+            hsv[1] = 0;
+        } else if (hsv[1] > 1d) {
+            hsv[1] = 1;
+        }
+
+        hsv[2] += brightnessShift;
+
+        if (hsv[2] < 0f) {
+            hsv[2] = 0;
+        } else if (hsv[2] > 1.0d) {
+            hsv[2] = 1.0f;
+        }
+
+        // HSVToColor yields an opaque colour, so its alpha is masked off and the source alpha
+        // restored.
+        return
+                alpha
+                        |
+                        (Color.HSVToColor(hsv) & 0x00FFFFFF);
+    }
+
+    public String toString() {
+        return "Colors/Adjust HSB...";
+    }
+}
