@@ -55,7 +55,7 @@ public class Effect_PCPE_10 extends Effect_PCPE_23{
                                          final Rect actualArea) {
         // When the count is not positive, no table is built and mapPixel leaves every pixel as it
         // was.
-        if (new Effect_PCPE_6(pix, w, h, 0, w).getPixelCount() > 0) {
+        if (new Effect_PCPE_6(pix, w, h, 0, w).boolean_2() > 0) {
             // Per-channel lookup table mapping the input range onto the output range
             levelsTable = new int[3][256];
             float inLow = inputLow * 255f, inHigh = inputHigh * 255f;
@@ -68,11 +68,11 @@ public class Effect_PCPE_10 extends Effect_PCPE_23{
                 for (int i = 0; i < 256; i++) {
                     // With the defaults, v is about i/255, so the map is close to identity. Values
                     // of i outside [inLow, inHigh] push v past the output range: inLow 51, inHigh
-                    // 255, i 0 gives v = -0.25 and (int)(-63.75) = -63 before method_pcpe_4.
+                    // 255, i 0 gives v = -0.25 and (int)(-63.75) = -63 before int_pc_25.
                     float v = outputLow + (outputHigh - outputLow) *
                               (i - inLow) / (inHigh - inLow);
-                    levelsTable[c][i] = Effect_PCPE_15.
-                                        method_pcpe_4((int) (v * 255));
+                    levelsTable[c][i] = Effect_PCPE_24.
+                                        int_pc_25((int) (v * 255));
                 }
             }
         } else {

@@ -12,7 +12,6 @@ import android.os.Build;
 
 public class Effect_PCPE_11 extends Effect_PCPE_4 {
 
-	@Override
 	public Bitmap applyEffect(Bitmap src) {
 		// Set the size fields first: both helpers use them as width, stride and height when
 		// rebuilding bitmaps.
@@ -62,7 +61,7 @@ public class Effect_PCPE_11 extends Effect_PCPE_4 {
 			curve3.ys[i] = curve3.ys[i] * 100 / 255.0f / 100;
 			curve3.xs[i] = curve3.xs[i] * 100 / 255.0f / 100;
 		}
-		ts.setCurves(curves);
+		ts.mtd_awe_7(curves);
 		int_color = ts.int_array_1(int_color, int_weight, int_hright);
 		// int_color must hold int_weight × int_hright pixels, read row by row with a stride of
 		// int_weight.

@@ -51,41 +51,41 @@ public class Effect_PCPE_2 extends Effect_PCPE_4 {
 		channels[1]= greenKnots ;
 		channels[2]= blueKnots ;
 		
-		// Both arrays of a channel must have the same length, since the loop below indexes f2 by
-		// f1.length.
-		redKnots .f2 = new float[]{26,43,64,114,148,177,193,202,208,218,229,241,251};
+		// Both arrays of a channel must have the same length, since the loop below indexes ys by
+		// xs.length.
+		redKnots .ys = new float[]{26,43,64,114,148,177,193,202,208,218,229,241,251};
 		
-		redKnots .f1 = new float[]{0,15,32,65,83,109,127,146,170,195,215,234,255};
+		redKnots .xs = new float[]{0,15,32,65,83,109,127,146,170,195,215,234,255};
 		
 		//convert from 0..255 to 0f..1f
-		for(int i=0;i<redKnots.f1.length;i++){
+		for(int i=0;i<redKnots.xs.length;i++){
 			// Same as dividing by 255: 255 becomes 1.0 and 26 becomes about 0.102.
-			redKnots.f1[i] = redKnots.f1[i]*100f/255f/100f;
-			redKnots.f2[i] = redKnots.f2[i]*100f/255f/100f;
+			redKnots.xs[i] = redKnots.xs[i]*100f/255f/100f;
+			redKnots.ys[i] = redKnots.ys[i]*100f/255f/100f;
 		}
 		
 		
-		greenKnots .f2 = new float[]{0,32,72,123,147,188,205,210,222,224,235,246,255};
+		greenKnots .ys = new float[]{0,32,72,123,147,188,205,210,222,224,235,246,255};
 		
 
-		greenKnots .f1 = new float[]{0,26,49,72,89,115,147,160,177,189,215,234,255};
+		greenKnots .xs = new float[]{0,26,49,72,89,115,147,160,177,189,215,234,255};
 		
 
 		//convert from 0..255 to 0f..1f
-		for(int i=0;i<greenKnots.f1.length;i++){
-			greenKnots.f1[i] = greenKnots.f1[i]*100f/255f/100f;
-			greenKnots.f2[i] = greenKnots.f2[i]*100f/255f/100f;
+		for(int i=0;i<greenKnots.xs.length;i++){
+			greenKnots.xs[i] = greenKnots.xs[i]*100f/255f/100f;
+			greenKnots.ys[i] = greenKnots.ys[i]*100f/255f/100f;
 		}
 		
 		
-		blueKnots.f2 = new float[]{29,72,124,147,162,175,184,189,195,203,216,237,247};
+		blueKnots.ys = new float[]{29,72,124,147,162,175,184,189,195,203,216,237,247};
 		
-		blueKnots.f1 = new float[]{1,30,57,74,87,108,130,152,172,187,215,239,255};
+		blueKnots.xs = new float[]{1,30,57,74,87,108,130,152,172,187,215,239,255};
 		
 		//convert from 0..255 to 0f..1f
-		for(int i=0;i<blueKnots.f1.length;i++){
-			blueKnots.f1[i] = blueKnots.f1[i]*100f/255f/100f;
-			blueKnots.f2[i] = blueKnots.f2[i]*100f/255f/100f;
+		for(int i=0;i<blueKnots.xs.length;i++){
+			blueKnots.xs[i] = blueKnots.xs[i]*100f/255f/100f;
+			blueKnots.ys[i] = blueKnots.ys[i]*100f/255f/100f;
 		}
 		
 		

@@ -109,8 +109,8 @@ public class Effect_PCPE_20 extends Effect_PCPE_4 {
 	private Bitmap applyLevels(Bitmap bitmap) {
 		int_color = Effect_PCPE_13.medr5(bitmap);
 		Effect_PCPE_10 levels = new Effect_PCPE_10();
-		levels.float_effecta_ah(0.92f);
-		levels.float_effecta_af(0.086f);
+		levels.setInputHigh(0.92f);
+		levels.setInputLow(0.086f);
 		int_color = levels.r3(int_color, int_weight, int_hright);
 		bitmap = Bitmap.createBitmap(int_color, 0, int_weight, int_weight, int_hright,
 				Bitmap.Config.ARGB_8888);

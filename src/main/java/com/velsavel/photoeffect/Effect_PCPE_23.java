@@ -17,11 +17,11 @@ public abstract class Effect_PCPE_23 {
     reactionb = new Rect(0, 0, width, height);
     // Subclasses may shrink reactionb here; reactiona always stays the full image.
     reactionc(reactionb);
-    return float_effecta_am(width, height, typepixels, reactionb);
+    return processPixels(width, height, typepixels, reactionb);
   }
 	
 	protected void reactionc(Rect rect) {}
 
-	protected abstract int[] float_effecta_am(int width, int height, int[] typepixels,Rect rect);
+	protected abstract int[] processPixels(int width, int height, int[] typepixels,Rect rect);
 
 }

@@ -44,6 +44,7 @@ public class Effect_PCPE_3 extends AsyncTask<Void, Void, Bitmap> {
     protected void onPreExecute() {
         // Created here because onPreExecute runs on the UI thread, before doInBackground starts.
         progressDialog = new Effect_PCPE_22(activity);
+        progressDialog.mtd_k2();
         super.onPreExecute();
     }
 

@@ -1,0 +1,17 @@
+package com.velsavel.photoeffect;
+
+import android.graphics.Bitmap;
+
+public class Effect_PCPE_13 {
+
+    /**
+     * The bitmap's pixels, row by row: width * height packed ARGB ints.
+     */
+    public static int[] medr5(Bitmap bitmap) {
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        int[] pixels = new int[width * height];
+        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+        return pixels;
+    }
+}

@@ -1,0 +1,37 @@
+package com.velsavel.photoeffect;
+
+import android.graphics.Bitmap;
+
+public class Effect_PCPE_15 {
+
+    /**
+     * Applies a 3x3 kernel to R, G and B of every pixel and keeps alpha. Pixels at the border take
+     * their nearest neighbours inside the image.
+     */
+    public static Bitmap method_pcpe_6(Bitmap bitmap, float[][] kernel) {
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        int[] pixels = Effect_PCPE_13.medr5(bitmap);
+        int[] result = new int[width * height];
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                float red = 0, green = 0, blue = 0;
+                for (int ky = 0; ky < 3; ky++) {
+                    int sy = Math.min(Math.max(y + ky - 1, 0), height - 1);
+                    for (int kx = 0; kx < 3; kx++) {
+                        int sx = Math.min(Math.max(x + kx - 1, 0), width - 1);
+                        int pixel = pixels[sy * width + sx];
+                        red += ((pixel >> 16) & 0xFF) * kernel[ky][kx];
+                        green += ((pixel >> 8) & 0xFF) * kernel[ky][kx];
+                        blue += (pixel & 0xFF) * kernel[ky][kx];
+                    }
+                }
+                result[y * width + x] = (pixels[y * width + x] & 0xFF000000)
+                        | (Effect_PCPE_24.int_pc_25(Math.round(red)) << 16)
+                        | (Effect_PCPE_24.int_pc_25(Math.round(green)) << 8)
+                        | Effect_PCPE_24.int_pc_25(Math.round(blue));
+            }
+        }
+        return Bitmap.createBitmap(result, 0, width, width, height, Bitmap.Config.ARGB_8888);
+    }
+}

@@ -1,0 +1,355 @@
+package com.velsavel.photoeffect;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
+import android.graphics.Paint;
+import android.graphics.PointF;
+import android.graphics.RadialGradient;
+import android.graphics.Shader;
+
+import java.util.Random;
+
+/**
+ * The steps that Effect_PCPE_1's presets are made of. Each returns a new ARGB_8888 bitmap of the
+ * input's size and leaves its input as it was; alpha is kept and channels are clamped to 0..255.
+ */
+public class Effect_PCPE_29 {
+
+    private static Random random = new Random();
+
+    // Runs a pixel filter over the bitmap's pixels, as Effect_PCPE_20 does.
+    private static Bitmap filter(Bitmap bm, Effect_PCPE_25 filter) {
+        int width = bm.getWidth();
+        int height = bm.getHeight();
+        int[] pixels = filter.int_array_1(Effect_PCPE_13.medr5(bm), width, height);
+        return Bitmap.createBitmap(pixels, 0, width, width, height, Bitmap.Config.ARGB_8888);
+    }
+
+    // Maps each colour channel through its own 256-entry table.
+    private static Bitmap tables(Bitmap bm, final int[] red, final int[] green, final int[] blue) {
+        return filter(bm, new Effect_PCPE_19() {
+            @Override
+            protected void int_avc_8() {
+                int_avc_4 = red;
+                int_avc_2 = green;
+                int_avc_1 = blue;
+                int_avc_3 = true;
+            }
+        });
+    }
+
+    /**
+     * Auto levels: the lowest and highest value over all channels are stretched to 0..255.
+     */
+    public static Bitmap bitmap_rty_10(Bitmap bm) {
+        int width = bm.getWidth();
+        Effect_PCPE_6 histogram = new Effect_PCPE_6(Effect_PCPE_13.medr5(bm), width, bm.getHeight(), 0, width);
+        return levels(bm, histogram.boolean_10(Effect_PCPE_6.int_heightb) / 255f,
+                histogram.boolean_12(Effect_PCPE_6.int_heightb) / 255f);
+    }
+
+    // Runs an Effect_PCPE_10 with the given input range through r3.
+    private static Bitmap levels(Bitmap bm, float low, float high) {
+        int width = bm.getWidth();
+        int height = bm.getHeight();
+        Effect_PCPE_10 levels = new Effect_PCPE_10();
+        levels.setInputLow(low);
+        levels.setInputHigh(high);
+        int[] pixels = levels.r3(Effect_PCPE_13.medr5(bm), width, height);
+        return Bitmap.createBitmap(pixels, 0, width, width, height, Bitmap.Config.ARGB_8888);
+    }
+
+    /**
+     * Brightness: value added to R, G and B.
+     */
+    public static Bitmap bitmap_rty_11(Bitmap bm, int value) {
+        return bitmap_rty_12(bm, value, value, value);
+    }
+
+    /**
+     * Each value added to its own channel.
+     */
+    public static Bitmap bitmap_rty_12(Bitmap bm, int red, int green, int blue) {
+        int[][] table = new int[3][256];
+        int[] offset = {red, green, blue};
+        for (int c = 0; c < 3; c++) {
+            for (int i = 0; i < 256; i++) {
+                table[c][i] = Effect_PCPE_24.int_pc_25(i + offset[c]);
+            }
+        }
+        return tables(bm, table[0], table[1], table[2]);
+    }
+
+    /**
+     * Posterize: each channel taken down to a multiple of step.
+     */
+    public static Bitmap bitmap_rty_13(Bitmap bm, int step) {
+        int[] table = new int[256];
+        for (int i = 0; i < 256; i++) {
+            table[i] = i - i % step;
+        }
+        return tables(bm, table, table, table);
+    }
+
+    /**
+     * Channel gain: each channel times (1 + its fraction).
+     */
+    public static Bitmap bitmap_rty_14(Bitmap bm, float red, float green, float blue) {
+        int[][] table = new int[3][256];
+        float[] gain = {red, green, blue};
+        for (int c = 0; c < 3; c++) {
+            for (int i = 0; i < 256; i++) {
+                table[c][i] = Effect_PCPE_24.int_pc_25((int) (i * (1 + gain[c])));
+            }
+        }
+        return tables(bm, table[0], table[1], table[2]);
+    }
+
+    /**
+     * Gamma: 255 * (c / 255) ^ (1 + value / 100), so a positive value darkens the mid-tones.
+     */
+    public static Bitmap bitmap_rty_15(Bitmap bm, int value) {
+        int[] table = new int[256];
+        double power = 1 + value / 100.0;
+        for (int i = 0; i < 256; i++) {
+            table[i] = Effect_PCPE_24.int_pc_25((int) Math.round(255 * Math.pow(i / 255.0, power)));
+        }
+        return tables(bm, table, table, table);
+    }
+
+    /**
+     * Solarize: channels above the threshold become 255 - c.
+     */
+    public static Bitmap bitmap_rty_16(Bitmap bm, int threshold) {
+        int[] table = new int[256];
+        for (int i = 0; i < 256; i++) {
+            table[i] = i > threshold ? 255 - i : i;
+        }
+        return tables(bm, table, table, table);
+    }
+
+    /**
+     * Negative: 255 - c for each channel.
+     */
+    public static Bitmap bitmap_rty_17(Bitmap bm) {
+        return bitmap_rty_16(bm, -1);
+    }
+
+    /**
+     * Pixelate: each size x size block takes its mean colour.
+     */
+    public static Bitmap bitmap_rty_18(Bitmap bm, int size) {
+        int width = bm.getWidth();
+        int height = bm.getHeight();
+        int[] pixels = Effect_PCPE_13.medr5(bm);
+        int[] block = new int[size * size];
+        for (int y = 0; y < height; y += size) {
+            for (int x = 0; x < width; x += size) {
+                int w = Math.min(size, width - x);
+                int h = Math.min(size, height - y);
+                int count = w * h;
+                Effect_PCPE_24.int_pc_32(pixels, x, y, w, h, width, block);
+                long a = 0, r = 0, g = 0, b = 0;
+                for (int i = 0; i < count; i++) {
+                    a += (block[i] >>> 24);
+                    r += (block[i] >> 16) & 0xFF;
+                    g += (block[i] >> 8) & 0xFF;
+                    b += block[i] & 0xFF;
+                }
+                int mean = (int) (a / count) << 24 | (int) (r / count) << 16 | (int) (g / count) << 8 | (int) (b / count);
+                for (int i = 0; i < count; i++) {
+                    block[i] = mean;
+                }
+                Effect_PCPE_24.int_pc_33(pixels, x, y, w, h, width, block);
+            }
+        }
+        return Bitmap.createBitmap(pixels, 0, width, width, height, Bitmap.Config.ARGB_8888);
+    }
+
+    /**
+     * Grain: one random offset in -amount..amount added to all three channels of each pixel.
+     */
+    public static Bitmap bitmap_rty_19(Bitmap bm, final int amount) {
+        return filter(bm, new Effect_PCPE_25() {
+            @Override
+            public int bit_mtd_9(int x, int y, int rgb) {
+                int offset = random.nextInt(2 * amount + 1) - amount;
+                return (rgb & 0xFF000000)
+                        | (Effect_PCPE_24.int_pc_25(((rgb >> 16) & 0xFF) + offset) << 16)
+                        | (Effect_PCPE_24.int_pc_25(((rgb >> 8) & 0xFF) + offset) << 8)
+                        | Effect_PCPE_24.int_pc_25((rgb & 0xFF) + offset);
+            }
+        });
+    }
+
+    /**
+     * Saturation: 1 + value / 100, so a negative value desaturates.
+     */
+    public static Bitmap bitmap_rty_20(Bitmap bm, int value) {
+        Bitmap bitmap = Bitmap.createBitmap(bm.getWidth(), bm.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        ColorMatrix saturationMatrix = new ColorMatrix();
+        saturationMatrix.setSaturation(1 + value / 100f);
+        paint.setColorFilter(new ColorMatrixColorFilter(saturationMatrix));
+        canvas.drawBitmap(bm, 0, 0, paint);
+        return bitmap;
+    }
+
+    public static Bitmap bitmap_rty_21(Bitmap bm) {
+        return Effect_PCPE_21.bitmap_asd2(bm);
+    }
+
+    /**
+     * Soften: passes rounds of a 3x3 mean.
+     */
+    public static Bitmap bitmap_rty_22(Bitmap bm, int passes) {
+        float ninth = 1 / 9f;
+        float[][] kernel = {{ninth, ninth, ninth}, {ninth, ninth, ninth}, {ninth, ninth, ninth}};
+        Bitmap bitmap = bm.copy(Bitmap.Config.ARGB_8888, true);
+        for (int i = 0; i < passes; i++) {
+            bitmap = Effect_PCPE_15.method_pcpe_6(bitmap, kernel);
+        }
+        return bitmap;
+    }
+
+    /**
+     * Hue (in degrees), saturation and brightness shifts.
+     */
+    public static Bitmap bitmap_rty_23(Bitmap bm, float hue, float saturation, float brightness) {
+        return filter(bm, new Effect_PCPE_8(hue, saturation, brightness));
+    }
+
+    public static Bitmap bitmap_rty_24(Bitmap bottom, Bitmap top) {
+        return blend(bottom, top, Effect_PCPE_24.int_pc_19);
+    }
+
+    public static Bitmap bitmap_rty_25(Bitmap bottom, Bitmap top) {
+        return blend(bottom, top, Effect_PCPE_24.int_pc_14);
+    }
+
+    private static Bitmap blend(Bitmap bottom, Bitmap top, int mode) {
+        int width = bottom.getWidth();
+        int height = bottom.getHeight();
+        int[] pixels = Effect_PCPE_13.medr5(bottom);
+        int[] over = Effect_PCPE_13.medr5(top);
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = Effect_PCPE_24.int_pc_229(pixels[i], over[i], mode);
+        }
+        return Bitmap.createBitmap(pixels, 0, width, width, height, Bitmap.Config.ARGB_8888);
+    }
+
+    /**
+     * A vertical gradient from topColor on the first row to bottomColor on the last, multiplied
+     * into the picture at percent / 100 strength. A colour with zero alpha leaves its end as it
+     * was.
+     */
+    public static Bitmap bitmap_rty_27(Bitmap bm, final int topColor, final int bottomColor, int percent) {
+        final int rows = bm.getHeight();
+        final int opacity = percent * 255 / 100;
+        return filter(bm, new Effect_PCPE_25() {
+            @Override
+            public int bit_mtd_9(int x, int y, int rgb) {
+                float amount = rows > 1 ? y / (float) (rows - 1) : 0;
+                int color = 0;
+                for (int shift = 0; shift < 32; shift += 8) {
+                    color |= Effect_PCPE_24.int_pc_26((topColor >>> shift) & 0xFF, (bottomColor >>> shift) & 0xFF, amount) << shift;
+                }
+                return Effect_PCPE_24.int_pc_31(color, rgb, Effect_PCPE_24.int_pc_14, opacity);
+            }
+        });
+    }
+
+    /**
+     * Vignette: transparent at the centre, black of the given alpha at the corners.
+     */
+    public static Bitmap bitmap_rty_28(Bitmap bm, int alpha) {
+        int width = bm.getWidth();
+        int height = bm.getHeight();
+        Bitmap bitmap = bm.copy(Bitmap.Config.ARGB_8888, true);
+        float radius = (float) Math.hypot(width / 2f, height / 2f);
+        Paint paint = new Paint();
+        paint.setDither(true);
+        paint.setShader(new RadialGradient(width / 2f, height / 2f, radius, Color.TRANSPARENT,
+                Color.argb(alpha, 0, 0, 0), Shader.TileMode.CLAMP));
+        new Canvas(bitmap).drawRect(0, 0, width, height, paint);
+        return bitmap;
+    }
+
+    /**
+     * Contrast: factor ((100 + value) / 100) squared around 128.
+     */
+    public static Bitmap bitmap_rty_29(Bitmap bm, int value) {
+        int[] table = new int[256];
+        double factor = Math.pow((100 + value) / 100.0, 2);
+        for (int i = 0; i < 256; i++) {
+            table[i] = Effect_PCPE_24.int_pc_25((int) ((i - 128) * factor + 128));
+        }
+        return tables(bm, table, table, table);
+    }
+
+    /**
+     * A grain texture: opaque gray pixels of random level 128 +- 32.
+     */
+    public static Bitmap bitmap_rty_32(int width, int height) {
+        int[] pixels = new int[width * height];
+        for (int i = 0; i < pixels.length; i++) {
+            int level = 96 + random.nextInt(65);
+            pixels[i] = Color.rgb(level, level, level);
+        }
+        return Bitmap.createBitmap(pixels, 0, width, width, height, Bitmap.Config.ARGB_8888);
+    }
+
+    /**
+     * The texture laid over the picture in overlay mode.
+     */
+    public static Bitmap bitmap_rty_33(Bitmap bm, Bitmap texture) {
+        return blend(bm, texture, Effect_PCPE_24.int_pc_16);
+    }
+
+    /**
+     * An S-shaped tone curve: darker shadows, brighter highlights.
+     */
+    public static Bitmap bitmap_rty_34(Bitmap bm) {
+        int[] curve = new Effect_PCPE_27(new PointF(0, 0), new PointF(102, 38),
+                new PointF(153, 217), new PointF(255, 255)).point_abvdf_6();
+        int[] table = new int[256];
+        System.arraycopy(curve, 0, table, 0, 256);
+        return tables(bm, table, table, table);
+    }
+
+    public static Bitmap bitmap_rty_35(Bitmap bm) {
+        return Effect_PCPE_21.bitmap_asd1(bm);
+    }
+
+    /**
+     * Levels with input high = high / 100 and input low = low.
+     */
+    public static Bitmap bitmap_rty_36(Bitmap bm, int high, float low) {
+        return levels(bm, low, high / 100f);
+    }
+
+    /**
+     * Tritone: each pixel's mean level picks a colour from shadows at 0 through midtones at 128 to
+     * highlights at 255. The colours' top byte is not used; the pixel keeps its own alpha.
+     */
+    public static Bitmap bitmap_rty_37(Bitmap bm, final int shadows, final int midtones, final int highlights) {
+        return filter(bm, new Effect_PCPE_25() {
+            @Override
+            public int bit_mtd_9(int x, int y, int rgb) {
+                int level = Effect_PCPE_24.int_pc_27(rgb);
+                int from = level < 128 ? shadows : midtones;
+                int to = level < 128 ? midtones : highlights;
+                float amount = level < 128 ? level / 128f : (level - 128) / 127f;
+                int color = rgb & 0xFF000000;
+                for (int shift = 0; shift < 24; shift += 8) {
+                    color |= Effect_PCPE_24.int_pc_26((from >> shift) & 0xFF, (to >> shift) & 0xFF, amount) << shift;
+                }
+                return color;
+            }
+        });
+    }
+}
