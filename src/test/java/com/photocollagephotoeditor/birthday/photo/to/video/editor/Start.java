@@ -32,20 +32,16 @@ public class Start {
 
     private static final PausedExecutorService background = new PausedExecutorService();
 
-    /** Has AsyncTask work run on a background thread that settle() drives. */
-    static void useBackground() {
-        ShadowPausedAsyncTask.overrideExecutor(background);
-    }
-
     /** Runs the main looper and the background work until neither has anything left. */
-    static void settle() {
+    public static void settle() {
         do {
             shadowOf(Looper.getMainLooper()).idle();
         } while (background.runAll() > 0);
     }
 
-    static PCPE_ACT_13 launch(File photo) {
-        useBackground();
+    /** Starts PCPE_ACT_13 on the photo, its AsyncTask work on a background thread that settle() drives. */
+    public static PCPE_ACT_13 launch(File photo) {
+        ShadowPausedAsyncTask.overrideExecutor(background);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PCPE_ACT_13.class);
         if (photo != null) {
             intent.setData(Uri.fromFile(photo));
