@@ -1,0 +1,204 @@
+package com.velsavel.photoeffect;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.widget.ImageView;
+
+import com.photocollagephotoeditor.birthday.photo.to.video.editor.PCPE_ACT_13;
+import com.photocollagephotoeditor.birthday.photo.to.video.editor.R;
+import com.photocollagephotoeditor.birthday.photo.to.video.editor.Start;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+@RunWith(RobolectricTestRunner.class)
+public class EffectsTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    /** Writes the picture as a PNG file and starts the editor on it. */
+    static PCPE_ACT_13 launch(Bitmap picture, File file) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Start.launch(file);
+    }
+
+    static Bitmap shown(ImageView view) {
+        return ((BitmapDrawable) view.getDrawable()).getBitmap();
+    }
+
+    /** Runs one effect code through Effect_PCPE_3; its dialog shows while the task runs. */
+    private static Bitmap apply(PCPE_ACT_13 activity, int code, Bitmap input) {
+        new Effect_PCPE_3(activity, code, input).execute();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        Start.settle();
+        assertFalse(dialog.isShowing());
+        return shown((ImageView) activity.findViewById(R.id.img_pcpe));
+    }
+
+    @Test
+    public void eachEffectTypeReachesTheActivity() throws Exception {
+        Bitmap input = FiltersTest.picture(8, 6).copy(Bitmap.Config.ARGB_8888, true);
+        input.setPixel(0, 0, Color.WHITE);
+        PCPE_ACT_13 activity = launch(input, folder.newFile("photo.png"));
+
+        Bitmap gray = apply(activity, Effect_PCPE_3.EffectType.effectType2, input);
+        for (int pixel : Effect_PCPE_13.medr5(gray)) {
+            assertTrue(Color.red(pixel) == Color.green(pixel) && Color.green(pixel) == Color.blue(pixel));
+        }
+        assertEquals(Color.rgb(255, 255, 238), apply(activity, Effect_PCPE_3.EffectType.effectType5, input).getPixel(0, 0));
+        assertSame(input, apply(activity, Effect_PCPE_3.EffectType.effectType6, input));
+        int[] changed = {Effect_PCPE_3.EffectType.effectType7, Effect_PCPE_3.EffectType.effectType4,
+                Effect_PCPE_3.EffectType.effectType3, Effect_PCPE_3.EffectType.effectType1};
+        for (int code : changed) {
+            Bitmap result = apply(activity, code, input);
+            assertEquals(input.getWidth(), result.getWidth());
+            assertEquals(input.getHeight(), result.getHeight());
+            assertFalse("code " + code, result.sameAs(input));
+        }
+    }
+
+    @Test
+    public void levelsMapTheInputRangeOntoTheOutputRange() {
+        Effect_PCPE_10 levels = new Effect_PCPE_10();
+        levels.setInputLow(0.2f);
+        levels.setInputHigh(0.6f);
+        levels.setOutputHigh(0.4f);
+        // 51 .. 153 onto 0 .. 102, alpha kept.
+        assertEquals(0x80003366, levels.r3(new int[]{0x80336699}, 1, 1)[0]);
+        // Equal bounds are widened by one: 127.5 .. 128.5.
+        levels.setInputHigh(0.5f);
+        levels.setInputLow(0.5f);
+        levels.setOutputHigh(1);
+        assertEquals(0xff007fff, levels.r3(new int[]{0xff7f8081}, 1, 1)[0]);
+    }
+
+    private static Effect_PCPE_18 curve(float... knots) {
+        Effect_PCPE_18 curve = new Effect_PCPE_18();
+        curve.xs = new float[]{knots[0], knots[2]};
+        curve.ys = new float[]{knots[1], knots[3]};
+        return curve;
+    }
+
+    @Test
+    public void curvesForAllChannelsOrEach() {
+        Effect_PCPE_28 curves = new Effect_PCPE_28();
+        int[] pixel = {0xff102030};
+        assertEquals(0xff102030, curves.int_array_1(pixel, 1, 1)[0]);
+        curves.mtd_awe_6(curve(0, 1, 1, 0));
+        assertEquals(0xffefdfcf, curves.int_array_1(pixel, 1, 1)[0]);
+        curves.mtd_awe_7(new Effect_PCPE_18[]{curve(0, 1, 1, 0), new Effect_PCPE_18(), curve(0, 0.5f, 1, 0.5f)});
+        assertEquals(0xffef2080, curves.int_array_1(pixel, 1, 1)[0]);
+        for (Effect_PCPE_18[] wrong : new Effect_PCPE_18[][]{null, new Effect_PCPE_18[2]}) {
+            try {
+                curves.mtd_awe_7(wrong);
+                throw new AssertionError("a curve count other than 1 or 3 was taken");
+            } catch (IllegalArgumentException expected) {
+            }
+        }
+    }
+
+    @Test
+    public void curveInterpolatesBetweenKnotsAndHoldsItsEnds() {
+        Effect_PCPE_18 curve = new Effect_PCPE_18();
+        curve.xs = new float[]{0.2f, 0.6f, 1};
+        curve.ys = new float[]{0.2f, 1, 0.6f};
+        int[] table = curve.mtd_awe_4();
+        assertEquals(51, table[0]);
+        assertEquals(51, table[51]);
+        assertEquals(153, table[102]);
+        assertEquals(255, table[153]);
+        assertEquals(204, table[204]);
+        assertEquals(153, table[255]);
+    }
+
+    @Test
+    public void brightnessAndContrast() {
+        Effect_PCPE_16 filter = new Effect_PCPE_16();
+        filter.float_asdfgh_3(1.2f);
+        filter.float_asdfgh_4(1.1f);
+        assertEquals(0xff0077ff, filter.int_array_1(new int[]{0xff0064ff}, 1, 1)[0]);
+        filter.float_asdfgh_3(1);
+        filter.float_asdfgh_4(1);
+        assertEquals(0xff0064ff, filter.int_array_1(new int[]{0xff0064ff}, 1, 1)[0]);
+    }
+
+    @Test
+    public void hueSaturationBrightnessClamped() {
+        int[] pixel = {Color.argb(0x80, 200, 100, 100)};
+        assertEquals(0x80ff0000, new Effect_PCPE_8(0, 0.8f, 0.5f).int_array_1(pixel, 1, 1)[0]);
+        assertEquals(0x80000000, new Effect_PCPE_8(0, -2, -2).int_array_1(pixel, 1, 1)[0]);
+    }
+
+    @Test
+    public void grayscaleKeepsAlpha() {
+        assertEquals(0x804c4c4c, new Effect_PCPE_5().int_array_1(new int[]{0x80ff0000}, 1, 1)[0]);
+    }
+
+    @Test
+    public void histogramStatistics() {
+        Effect_PCPE_6 gray = new Effect_PCPE_6(new int[]{0xff000000, 0xffffffff, 0x12345678}, 2, 1, 0, 2);
+        assertTrue(gray.boolean_a());
+        assertEquals(127.5f, gray.boolean_13(), 0);
+        assertEquals(0, gray.boolean_9());
+        assertEquals(255, gray.boolean_11());
+        assertEquals(1, gray.boolean_3(255));
+
+        // Rows are read at the stride: the 0 at index 1 is passed over.
+        Effect_PCPE_6 color = new Effect_PCPE_6(new int[]{0xff102030, 0, 0xff405060}, 1, 2, 0, 2);
+        assertFalse(color.boolean_a());
+        assertEquals(-1, color.boolean_13(), 0);
+        assertEquals(-1, color.boolean_9());
+        assertEquals(40, color.boolean_14(Effect_PCPE_6.int_heightd), 0);
+        assertEquals(16, color.boolean_10(Effect_PCPE_6.int_heightb));
+        assertEquals(96, color.boolean_12(Effect_PCPE_6.int_heightb));
+        assertEquals(1, color.boolean_4(Effect_PCPE_6.int_heighta, 0x60));
+        assertEquals(-1, color.boolean_14(Effect_PCPE_6.int_heightb), 0);
+        assertEquals(-1, color.boolean_4(Effect_PCPE_6.int_heightb, 0));
+        assertEquals(-1, color.boolean_8(-1));
+
+        Effect_PCPE_6 empty = new Effect_PCPE_6(new int[0], 0, 0, 0, 0);
+        assertEquals(-1, empty.boolean_14(Effect_PCPE_6.int_heightd), 0);
+        assertEquals(-1, empty.boolean_6(Effect_PCPE_6.int_heightd));
+    }
+
+    @Test
+    public void kernelTakesNearestNeighboursAtTheBorder() {
+        Bitmap bm = FiltersTest.pixels(2, Color.rgb(10, 20, 30), Color.rgb(200, 150, 100));
+        // Each pixel takes its left neighbour, twice over.
+        float[][] left = {{0, 0, 0}, {2, 0, 0}, {0, 0, 0}};
+        Bitmap result = Effect_PCPE_15.method_pcpe_6(bm, left);
+        assertEquals(Color.rgb(20, 40, 60), result.getPixel(0, 0));
+        assertEquals(Color.rgb(20, 40, 60), result.getPixel(1, 0));
+        float[][] right = {{0, 0, 0}, {0, 0, 2}, {0, 0, 0}};
+        assertEquals(Color.rgb(255, 255, 200), Effect_PCPE_15.method_pcpe_6(bm, right).getPixel(1, 0));
+    }
+
+    @Test
+    public void tonedAddsDepthTimesEachMultiplier() {
+        Bitmap bm = FiltersTest.pixels(2, Color.rgb(100, 100, 100), Color.WHITE);
+        Bitmap result = Effect_PCPE_21.bitmap_asd6(bm, 40, 0.88, 2.45, 1.43);
+        assertEquals(Color.rgb(135, 198, 157), result.getPixel(0, 0));
+        assertEquals(Color.WHITE, result.getPixel(1, 0));
+    }
+}
