@@ -34,14 +34,14 @@ public class EffectsTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     /** Writes the picture as a PNG file and starts the editor on it. */
-    static PCPE_ACT_13 launch(Bitmap picture, File file) throws Exception {
+    public static PCPE_ACT_13 launch(Bitmap picture, File file) throws Exception {
         try (FileOutputStream out = new FileOutputStream(file)) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return Start.launch(file);
     }
 
-    static Bitmap shown(ImageView view) {
+    public static Bitmap shown(ImageView view) {
         return ((BitmapDrawable) view.getDrawable()).getBitmap();
     }
 

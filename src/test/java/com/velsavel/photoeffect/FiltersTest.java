@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 public class FiltersTest {
 
     /** A small opaque picture whose channels span neither 0 nor 255. */
-    static Bitmap picture(int width, int height) {
+    public static Bitmap picture(int width, int height) {
         int[] pixels = new int[width * height];
         for (int i = 0; i < pixels.length; i++) {
             int x = i % width, y = i / width;

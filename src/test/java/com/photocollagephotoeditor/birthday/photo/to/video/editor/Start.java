@@ -30,7 +30,7 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 public class Start {
 
-    private static final PausedExecutorService background = new PausedExecutorService();
+    private static PausedExecutorService background;
 
     /** Runs the main looper and the background work until neither has anything left. */
     public static void settle() {
@@ -41,6 +41,7 @@ public class Start {
 
     /** Starts PCPE_ACT_13 on the photo, its AsyncTask work on a background thread that settle() drives. */
     public static PCPE_ACT_13 launch(File photo) {
+        background = new PausedExecutorService();
         ShadowPausedAsyncTask.overrideExecutor(background);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PCPE_ACT_13.class);
         if (photo != null) {
