@@ -56,7 +56,11 @@ public class Start {
     public void start() throws Exception {
         PCPE_ACT_13 activity = launch(new File(System.getProperty("photo")));
         if (System.getProperty("filter") != null) {
-            activity.findViewById(R.id.strip_pcpe).findViewById(Integer.parseInt(System.getProperty("filter"))).performClick();
+            View cell = activity.findViewById(R.id.strip_pcpe).findViewById(Integer.parseInt(System.getProperty("filter")));
+            if (cell == null) {
+                throw new IllegalArgumentException("no strip cell " + System.getProperty("filter"));
+            }
+            cell.performClick();
         } else if (System.getProperty("effect") != null) {
             activity.getWindow().performPanelIdentifierAction(Window.FEATURE_OPTIONS_PANEL,
                     Integer.parseInt(System.getProperty("effect")), 0);
