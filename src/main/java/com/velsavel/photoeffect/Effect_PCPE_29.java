@@ -46,19 +46,19 @@ public class Effect_PCPE_29 {
      */
     public static Bitmap bitmap_rty_10(Bitmap bm) {
         int width = bm.getWidth();
-        Effect_PCPE_6 histogram = new Effect_PCPE_6(Effect_PCPE_13.medr5(bm), width, bm.getHeight(), 0, width);
-        return levels(bm, histogram.boolean_10(Effect_PCPE_6.int_heightb) / 255f,
+        int height = bm.getHeight();
+        int[] pixels = Effect_PCPE_13.medr5(bm);
+        Effect_PCPE_6 histogram = new Effect_PCPE_6(pixels, width, height, 0, width);
+        return levels(pixels, width, height, histogram.boolean_10(Effect_PCPE_6.int_heightb) / 255f,
                 histogram.boolean_12(Effect_PCPE_6.int_heightb) / 255f);
     }
 
-    // Runs an Effect_PCPE_10 with the given input range through r3.
-    private static Bitmap levels(Bitmap bm, float low, float high) {
-        int width = bm.getWidth();
-        int height = bm.getHeight();
+    // Runs an Effect_PCPE_10 with the given input range through r3 over the pixels.
+    private static Bitmap levels(int[] pixels, int width, int height, float low, float high) {
         Effect_PCPE_10 levels = new Effect_PCPE_10();
         levels.setInputLow(low);
         levels.setInputHigh(high);
-        int[] pixels = levels.r3(Effect_PCPE_13.medr5(bm), width, height);
+        pixels = levels.r3(pixels, width, height);
         return Bitmap.createBitmap(pixels, 0, width, width, height, Bitmap.Config.ARGB_8888);
     }
 
@@ -329,7 +329,7 @@ public class Effect_PCPE_29 {
      * Levels with input high = high / 100 and input low = low.
      */
     public static Bitmap bitmap_rty_36(Bitmap bm, int high, float low) {
-        return levels(bm, low, high / 100f);
+        return levels(Effect_PCPE_13.medr5(bm), bm.getWidth(), bm.getHeight(), low, high / 100f);
     }
 
     /**
