@@ -152,7 +152,7 @@ public class Effect_PCPE_24 {
     			case int_pc_18:
     			case int_pc_21:
     			case int_pc_6:
-    				Color.RGBToHSV(r1, g1, b1, hsvA);
+    				Color.RGBToHSV(r2, g2, b2, hsvA);
     				Color.RGBToHSV(r1, g1, b1, hsvB);
     
     				switch (mode) {

@@ -63,7 +63,7 @@ public class Effect_PCPE_8 extends Effect_PCPE_25 {
         hsv[0] += hueShift;
 
         while (hsv[0] < 0) {
-            hsv[0] += 2 * Math.PI;
+            hsv[0] += 360;
         }
 
         hsv[1] += saturationShift;

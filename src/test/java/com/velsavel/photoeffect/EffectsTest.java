@@ -148,6 +148,8 @@ public class EffectsTest {
         int[] pixel = {Color.argb(0x80, 200, 100, 100)};
         assertEquals(0x80ff0000, new Effect_PCPE_8(0, 0.8f, 0.5f).int_array_1(pixel, 1, 1)[0]);
         assertEquals(0x80000000, new Effect_PCPE_8(0, -2, -2).int_array_1(pixel, 1, 1)[0]);
+        // A hue of 10 shifted by -29 wraps round to 341 degrees.
+        assertEquals(0xffff0050, new Effect_PCPE_8(-29, 0, 0).int_array_1(new int[]{0xffff2b00}, 1, 1)[0]);
     }
 
     @Test

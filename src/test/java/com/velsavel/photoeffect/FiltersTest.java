@@ -135,6 +135,9 @@ public class FiltersTest {
         assertEquals(0xff486432, Effect_PCPE_24.int_pc_229(bottom, top, Effect_PCPE_24.int_pc_7));
         assertEquals(0xffa4964b, Effect_PCPE_24.int_pc_229(bottom, top, Effect_PCPE_24.int_pc_4));
         assertEquals(bottom, Effect_PCPE_24.int_pc_229(bottom, top, Effect_PCPE_24.int_pc_17));
+        // Hue from the top pixel, saturation and value from the bottom; a gray top gives gray.
+        assertEquals(0xff3232c8, Effect_PCPE_24.int_pc_229(bottom, 0xff0000ff, Effect_PCPE_24.int_pc_11));
+        assertEquals(0xffc8c8c8, Effect_PCPE_24.int_pc_229(bottom, 0xff808080, Effect_PCPE_24.int_pc_18));
         // Half opacity: the lighter colour on 128 parts, the top pixel on 127.
         assertEquals(0xffa4c864, Effect_PCPE_24.int_pc_31(bottom, top, Effect_PCPE_24.int_pc_12, 128));
     }
