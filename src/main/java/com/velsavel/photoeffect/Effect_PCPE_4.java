@@ -74,9 +74,9 @@ public class Effect_PCPE_4 {
     protected Bitmap bit_mtd_7(Bitmap baseBitmap, Integer alpha) {
         Bitmap newBitmap = baseBitmap.copy(Bitmap.Config.ARGB_8888, true);
         Canvas newCanvas = new Canvas(newBitmap);
-        // DST_IN keeps the destination colour and scales its alpha by 100/255, so a fully opaque
-        // pixel ends near alpha 100.
-        newCanvas.drawColor(100 << 24, PorterDuff.Mode.DST_IN);
+        // DST_IN keeps the destination colour and scales its alpha by alpha/255, so a fully opaque
+        // pixel ends near the given alpha.
+        newCanvas.drawColor(alpha << 24, PorterDuff.Mode.DST_IN);
         return newBitmap;
     }
 

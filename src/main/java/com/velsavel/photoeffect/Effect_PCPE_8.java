@@ -58,13 +58,14 @@ public class Effect_PCPE_8 extends Effect_PCPE_25 {
         // Color wants 0-255 for each channel
         Color.RGBToHSV((rgb >> 16) & 0xFF, (rgb >> 8) & 0xFF, rgb & 0xFF, hsv);
 
-        // The shifts are added as given. Only negative hues are wrapped below; a hue past the top
-        // of the range is passed on as is.
+        // The shifts are added as given. The hue is wrapped below into 0..360 degrees, since
+        // HSVToColor takes any hue of 360 or more as 0.
         hsv[0] += hueShift;
 
         while (hsv[0] < 0) {
             hsv[0] += 360;
         }
+        hsv[0] %= 360;
 
         hsv[1] += saturationShift;
 

@@ -150,6 +150,8 @@ public class EffectsTest {
         assertEquals(0x80000000, new Effect_PCPE_8(0, -2, -2).int_array_1(pixel, 1, 1)[0]);
         // A hue of 10 shifted by -29 wraps round to 341 degrees.
         assertEquals(0xffff0050, new Effect_PCPE_8(-29, 0, 0).int_array_1(new int[]{0xffff2b00}, 1, 1)[0]);
+        // A hue of 350 shifted by 30 wraps round to 20 degrees.
+        assertEquals(0xffff5500, new Effect_PCPE_8(30, 0, 0).int_array_1(new int[]{0xffff002b}, 1, 1)[0]);
     }
 
     @Test
