@@ -68,11 +68,11 @@ public class Effect_PCPE_10 extends Effect_PCPE_23{
                 for (int i = 0; i < 256; i++) {
                     // With the defaults, v is about i/255, so the map is close to identity. Values
                     // of i outside [inLow, inHigh] push v past the output range: inLow 51, inHigh
-                    // 255, i 0 gives v = -0.25 and (int)(-63.75) = -63 before int_pc_25.
+                    // 255, i 0 gives v = -0.25 and (int)(-63.75) = -63 before clamp.
                     float v = outputLow + (outputHigh - outputLow) *
                               (i - inLow) / (inHigh - inLow);
                     levelsTable[c][i] = Effect_PCPE_24.
-                                        int_pc_25((int) (v * 255));
+                                        clamp((int) (v * 255));
                 }
             }
         } else {

@@ -27,9 +27,9 @@ public class Effect_PCPE_15 {
                     }
                 }
                 result[y * width + x] = (pixels[y * width + x] & 0xFF000000)
-                        | (Effect_PCPE_24.int_pc_25(Math.round(red)) << 16)
-                        | (Effect_PCPE_24.int_pc_25(Math.round(green)) << 8)
-                        | Effect_PCPE_24.int_pc_25(Math.round(blue));
+                        | (Effect_PCPE_24.clamp(Math.round(red)) << 16)
+                        | (Effect_PCPE_24.clamp(Math.round(green)) << 8)
+                        | Effect_PCPE_24.clamp(Math.round(blue));
             }
         }
         return Bitmap.createBitmap(result, 0, width, width, height, Bitmap.Config.ARGB_8888);

@@ -23,7 +23,7 @@ public class Effect_PCPE_16 extends Effect_PCPE_19 {
         int[] table = new int[256];
         for (int i = 0; i < 256; i++) {
             float v = ((i / 255f * brightness - 0.5f) * contrast + 0.5f) * 255f;
-            table[i] = Effect_PCPE_24.int_pc_25(Math.round(v));
+            table[i] = Effect_PCPE_24.clamp(Math.round(v));
         }
         int_avc_4 = int_avc_2 = int_avc_1 = table;
         int_avc_3 = true;

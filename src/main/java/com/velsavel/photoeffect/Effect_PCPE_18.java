@@ -29,7 +29,7 @@ public class Effect_PCPE_18 {
                 float span = xs[knot + 1] - xs[knot];
                 y = span <= 0 ? ys[knot + 1] : ys[knot] + (ys[knot + 1] - ys[knot]) * (x - xs[knot]) / span;
             }
-            table[i] = Effect_PCPE_24.int_pc_25(Math.round(y * 255));
+            table[i] = Effect_PCPE_24.clamp(Math.round(y * 255));
         }
         return table;
     }

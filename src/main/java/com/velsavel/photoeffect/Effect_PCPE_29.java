@@ -77,7 +77,7 @@ public class Effect_PCPE_29 {
         int[] offset = {red, green, blue};
         for (int c = 0; c < 3; c++) {
             for (int i = 0; i < 256; i++) {
-                table[c][i] = Effect_PCPE_24.int_pc_25(i + offset[c]);
+                table[c][i] = Effect_PCPE_24.clamp(i + offset[c]);
             }
         }
         return tables(bm, table[0], table[1], table[2]);
@@ -102,7 +102,7 @@ public class Effect_PCPE_29 {
         float[] gain = {red, green, blue};
         for (int c = 0; c < 3; c++) {
             for (int i = 0; i < 256; i++) {
-                table[c][i] = Effect_PCPE_24.int_pc_25((int) (i * (1 + gain[c])));
+                table[c][i] = Effect_PCPE_24.clamp((int) (i * (1 + gain[c])));
             }
         }
         return tables(bm, table[0], table[1], table[2]);
@@ -115,7 +115,7 @@ public class Effect_PCPE_29 {
         int[] table = new int[256];
         double power = 1 + value / 100.0;
         for (int i = 0; i < 256; i++) {
-            table[i] = Effect_PCPE_24.int_pc_25((int) Math.round(255 * Math.pow(i / 255.0, power)));
+            table[i] = Effect_PCPE_24.clamp((int) Math.round(255 * Math.pow(i / 255.0, power)));
         }
         return tables(bm, table, table, table);
     }
@@ -151,7 +151,7 @@ public class Effect_PCPE_29 {
                 int w = Math.min(size, width - x);
                 int h = Math.min(size, height - y);
                 int count = w * h;
-                Effect_PCPE_24.int_pc_32(pixels, x, y, w, h, width, block);
+                Effect_PCPE_24.getRect(pixels, x, y, w, h, width, block);
                 long a = 0, r = 0, g = 0, b = 0;
                 for (int i = 0; i < count; i++) {
                     a += (block[i] >>> 24);
@@ -163,7 +163,7 @@ public class Effect_PCPE_29 {
                 for (int i = 0; i < count; i++) {
                     block[i] = mean;
                 }
-                Effect_PCPE_24.int_pc_33(pixels, x, y, w, h, width, block);
+                Effect_PCPE_24.setRect(pixels, x, y, w, h, width, block);
             }
         }
         return Bitmap.createBitmap(pixels, 0, width, width, height, Bitmap.Config.ARGB_8888);
@@ -178,9 +178,9 @@ public class Effect_PCPE_29 {
             public int bit_mtd_9(int x, int y, int rgb) {
                 int offset = random.nextInt(2 * amount + 1) - amount;
                 return (rgb & 0xFF000000)
-                        | (Effect_PCPE_24.int_pc_25(((rgb >> 16) & 0xFF) + offset) << 16)
-                        | (Effect_PCPE_24.int_pc_25(((rgb >> 8) & 0xFF) + offset) << 8)
-                        | Effect_PCPE_24.int_pc_25((rgb & 0xFF) + offset);
+                        | (Effect_PCPE_24.clamp(((rgb >> 16) & 0xFF) + offset) << 16)
+                        | (Effect_PCPE_24.clamp(((rgb >> 8) & 0xFF) + offset) << 8)
+                        | Effect_PCPE_24.clamp((rgb & 0xFF) + offset);
             }
         });
     }
@@ -224,11 +224,11 @@ public class Effect_PCPE_29 {
     }
 
     public static Bitmap bitmap_rty_24(Bitmap bottom, Bitmap top) {
-        return blend(bottom, top, Effect_PCPE_24.int_pc_19);
+        return blend(bottom, top, Effect_PCPE_24.SCREEN);
     }
 
     public static Bitmap bitmap_rty_25(Bitmap bottom, Bitmap top) {
-        return blend(bottom, top, Effect_PCPE_24.int_pc_14);
+        return blend(bottom, top, Effect_PCPE_24.MULTIPLY);
     }
 
     private static Bitmap blend(Bitmap bottom, Bitmap top, int mode) {
@@ -237,7 +237,7 @@ public class Effect_PCPE_29 {
         int[] pixels = Effect_PCPE_13.medr5(bottom);
         int[] over = Effect_PCPE_13.medr5(top);
         for (int i = 0; i < pixels.length; i++) {
-            pixels[i] = Effect_PCPE_24.int_pc_229(pixels[i], over[i], mode);
+            pixels[i] = Effect_PCPE_24.combinePixels(pixels[i], over[i], mode);
         }
         return Bitmap.createBitmap(pixels, 0, width, width, height, Bitmap.Config.ARGB_8888);
     }
@@ -256,9 +256,9 @@ public class Effect_PCPE_29 {
                 float amount = rows > 1 ? y / (float) (rows - 1) : 0;
                 int color = 0;
                 for (int shift = 0; shift < 32; shift += 8) {
-                    color |= Effect_PCPE_24.int_pc_26((topColor >>> shift) & 0xFF, (bottomColor >>> shift) & 0xFF, amount) << shift;
+                    color |= Effect_PCPE_24.interpolate((topColor >>> shift) & 0xFF, (bottomColor >>> shift) & 0xFF, amount) << shift;
                 }
-                return Effect_PCPE_24.int_pc_31(color, rgb, Effect_PCPE_24.int_pc_14, opacity);
+                return Effect_PCPE_24.combinePixels(color, rgb, Effect_PCPE_24.MULTIPLY, opacity);
             }
         });
     }
@@ -286,7 +286,7 @@ public class Effect_PCPE_29 {
         int[] table = new int[256];
         double factor = Math.pow((100 + value) / 100.0, 2);
         for (int i = 0; i < 256; i++) {
-            table[i] = Effect_PCPE_24.int_pc_25((int) ((i - 128) * factor + 128));
+            table[i] = Effect_PCPE_24.clamp((int) ((i - 128) * factor + 128));
         }
         return tables(bm, table, table, table);
     }
@@ -307,7 +307,7 @@ public class Effect_PCPE_29 {
      * The texture laid over the picture in overlay mode.
      */
     public static Bitmap bitmap_rty_33(Bitmap bm, Bitmap texture) {
-        return blend(bm, texture, Effect_PCPE_24.int_pc_16);
+        return blend(bm, texture, Effect_PCPE_24.OVERLAY);
     }
 
     /**
@@ -340,13 +340,13 @@ public class Effect_PCPE_29 {
         return filter(bm, new Effect_PCPE_25() {
             @Override
             public int bit_mtd_9(int x, int y, int rgb) {
-                int level = Effect_PCPE_24.int_pc_27(rgb);
+                int level = Effect_PCPE_24.brightness(rgb);
                 int from = level < 128 ? shadows : midtones;
                 int to = level < 128 ? midtones : highlights;
                 float amount = level < 128 ? level / 128f : (level - 128) / 127f;
                 int color = rgb & 0xFF000000;
                 for (int shift = 0; shift < 24; shift += 8) {
-                    color |= Effect_PCPE_24.int_pc_26((from >> shift) & 0xFF, (to >> shift) & 0xFF, amount) << shift;
+                    color |= Effect_PCPE_24.interpolate((from >> shift) & 0xFF, (to >> shift) & 0xFF, amount) << shift;
                 }
                 return color;
             }

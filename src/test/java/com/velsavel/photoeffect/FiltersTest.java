@@ -126,45 +126,45 @@ public class FiltersTest {
     @Test
     public void blendModesOnKnownValues() {
         int bottom = 0xffc86432, top = 0xff80c864;
-        assertEquals(0xff644e13, Effect_PCPE_24.int_pc_229(bottom, top, Effect_PCPE_24.int_pc_14));
-        assertEquals(0xffe4de83, Effect_PCPE_24.int_pc_229(bottom, top, Effect_PCPE_24.int_pc_19));
-        assertEquals(0xff806432, Effect_PCPE_24.int_pc_229(bottom, top, Effect_PCPE_24.int_pc_13));
-        assertEquals(0xffc8c864, Effect_PCPE_24.int_pc_229(bottom, top, Effect_PCPE_24.int_pc_12));
-        assertEquals(0xffffff96, Effect_PCPE_24.int_pc_229(bottom, top, Effect_PCPE_24.int_pc_1));
-        assertEquals(0xff006432, Effect_PCPE_24.int_pc_229(bottom, top, Effect_PCPE_24.int_pc_20));
-        assertEquals(0xff486432, Effect_PCPE_24.int_pc_229(bottom, top, Effect_PCPE_24.int_pc_7));
-        assertEquals(0xffa4964b, Effect_PCPE_24.int_pc_229(bottom, top, Effect_PCPE_24.int_pc_4));
-        assertEquals(bottom, Effect_PCPE_24.int_pc_229(bottom, top, Effect_PCPE_24.int_pc_17));
+        assertEquals(0xff644e13, Effect_PCPE_24.combinePixels(bottom, top, Effect_PCPE_24.MULTIPLY));
+        assertEquals(0xffe4de83, Effect_PCPE_24.combinePixels(bottom, top, Effect_PCPE_24.SCREEN));
+        assertEquals(0xff806432, Effect_PCPE_24.combinePixels(bottom, top, Effect_PCPE_24.DARKEN));
+        assertEquals(0xffc8c864, Effect_PCPE_24.combinePixels(bottom, top, Effect_PCPE_24.LIGHTEN));
+        assertEquals(0xffffff96, Effect_PCPE_24.combinePixels(bottom, top, Effect_PCPE_24.ADD));
+        assertEquals(0xff006432, Effect_PCPE_24.combinePixels(bottom, top, Effect_PCPE_24.SUBTRACT));
+        assertEquals(0xff486432, Effect_PCPE_24.combinePixels(bottom, top, Effect_PCPE_24.DIFFERENCE));
+        assertEquals(0xffa4964b, Effect_PCPE_24.combinePixels(bottom, top, Effect_PCPE_24.AVERAGE));
+        assertEquals(bottom, Effect_PCPE_24.combinePixels(bottom, top, Effect_PCPE_24.NORMAL));
         // Hue from the top pixel, saturation and value from the bottom; a gray top gives gray.
-        assertEquals(0xff3232c8, Effect_PCPE_24.int_pc_229(bottom, 0xff0000ff, Effect_PCPE_24.int_pc_11));
-        assertEquals(0xffc8c8c8, Effect_PCPE_24.int_pc_229(bottom, 0xff808080, Effect_PCPE_24.int_pc_18));
+        assertEquals(0xff3232c8, Effect_PCPE_24.combinePixels(bottom, 0xff0000ff, Effect_PCPE_24.HUE));
+        assertEquals(0xffc8c8c8, Effect_PCPE_24.combinePixels(bottom, 0xff808080, Effect_PCPE_24.SATURATION));
         // Half opacity: the lighter colour on 128 parts, the top pixel on 127.
-        assertEquals(0xffa4c864, Effect_PCPE_24.int_pc_31(bottom, top, Effect_PCPE_24.int_pc_12, 128));
+        assertEquals(0xffa4c864, Effect_PCPE_24.combinePixels(bottom, top, Effect_PCPE_24.LIGHTEN, 128));
     }
 
     @Test
     public void alphaModesAndMask() {
         int bottom = 0x80000000, top = 0xffc86432;
-        assertEquals(0x80643219, Effect_PCPE_24.int_pc_31(bottom, top, Effect_PCPE_24.int_pc_9, 10));
-        assertEquals(0x80c86432, Effect_PCPE_24.int_pc_31(bottom, top, Effect_PCPE_24.int_pc_2, 10));
-        assertEquals(0x7f7f7f7f, Effect_PCPE_24.int_pc_31(bottom, top, Effect_PCPE_24.int_pc_3, 10));
+        assertEquals(0x80643219, Effect_PCPE_24.combinePixels(bottom, top, Effect_PCPE_24.ALPHA_MASK, 10));
+        assertEquals(0x80c86432, Effect_PCPE_24.combinePixels(bottom, top, Effect_PCPE_24.ALPHA_MULTIPLY, 10));
+        assertEquals(0x7f7f7f7f, Effect_PCPE_24.combinePixels(bottom, top, Effect_PCPE_24.INVERT_ALPHA, 10));
         // Only the masked red of bottom comes through; the rest is top's.
-        assertEquals(0xff105060, Effect_PCPE_24.int_pc_30(0xff102030, 0xff405060, Effect_PCPE_24.int_pc_17, 255, 0x00ff0000));
+        assertEquals(0xff105060, Effect_PCPE_24.combinePixels(0xff102030, 0xff405060, Effect_PCPE_24.NORMAL, 255, 0x00ff0000));
     }
 
     @Test
     public void blockAndRowCopies() {
         int[] source = {1, 2, 3, 4, 5, 6, 7, 8, 9};
         int[] block = new int[4];
-        Effect_PCPE_24.int_pc_32(source, 1, 1, 2, 2, 3, block);
+        Effect_PCPE_24.getRect(source, 1, 1, 2, 2, 3, block);
         assertArrayEquals(new int[]{5, 6, 8, 9}, block);
         int[] target = new int[9];
-        Effect_PCPE_24.int_pc_33(target, 0, 1, 2, 2, 3, block);
+        Effect_PCPE_24.setRect(target, 0, 1, 2, 2, 3, block);
         assertArrayEquals(new int[]{0, 0, 0, 5, 6, 0, 8, 9, 0}, target);
         int[] row = new int[3];
-        Effect_PCPE_24.int_pc_35(source, 2, 3, row);
+        Effect_PCPE_24.getRow(source, 2, 3, row);
         assertArrayEquals(new int[]{7, 8, 9}, row);
-        Effect_PCPE_24.int_pc_34(target, 0, 3, row);
+        Effect_PCPE_24.setRow(target, 0, 3, row);
         assertArrayEquals(new int[]{7, 8, 9, 5, 6, 0, 8, 9, 0}, target);
     }
 
