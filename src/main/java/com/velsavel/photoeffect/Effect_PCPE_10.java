@@ -55,7 +55,7 @@ public class Effect_PCPE_10 extends Effect_PCPE_23{
                                          final Rect actualArea) {
         // When the count is not positive, no table is built and mapPixel leaves every pixel as it
         // was.
-        if (new Effect_PCPE_6(pix, w, h, 0, w).boolean_2() > 0) {
+        if (new Effect_PCPE_6(pix, w, h, 0, w).getNumSamples() > 0) {
             // Per-channel lookup table mapping the input range onto the output range
             levelsTable = new int[3][256];
             float inLow = inputLow * 255f, inHigh = inputHigh * 255f;

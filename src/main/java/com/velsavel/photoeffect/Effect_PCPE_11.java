@@ -61,8 +61,8 @@ public class Effect_PCPE_11 extends Effect_PCPE_4 {
 			curve3.ys[i] = curve3.ys[i] * 100 / 255.0f / 100;
 			curve3.xs[i] = curve3.xs[i] * 100 / 255.0f / 100;
 		}
-		ts.mtd_awe_7(curves);
-		int_color = ts.int_array_1(int_color, int_weight, int_hright);
+		ts.setCurves(curves);
+		int_color = ts.filterPixels(int_color, int_weight, int_hright);
 		// int_color must hold int_weight × int_hright pixels, read row by row with a stride of
 		// int_weight.
 		return Bitmap.createBitmap(int_color, 0, int_weight, int_weight,
@@ -76,7 +76,7 @@ public class Effect_PCPE_11 extends Effect_PCPE_4 {
 		Bitmap bm = source.copy(Bitmap.Config.ARGB_8888, true);
 		Effect_PCPE_5 filter = new Effect_PCPE_5();
 		int_color = Effect_PCPE_13.medr5(bm);
-		int_color = filter.int_array_1(int_color, int_weight, int_hright);
+		int_color = filter.filterPixels(int_color, int_weight, int_hright);
 		return Bitmap.createBitmap(int_color, 0, int_weight, int_weight,
 				int_hright, Bitmap.Config.ARGB_8888);
 	}

@@ -12,7 +12,7 @@ public class Effect_PCPE_18 {
      * A 256-entry table of 0..255, interpolated in straight lines between the knots. Inputs
      * before the first knot or past the last one take that knot's output.
      */
-    public int[] mtd_awe_4() {
+    public int[] makeTable() {
         int[] table = new int[256];
         int knot = 0;
         for (int i = 0; i < 256; i++) {

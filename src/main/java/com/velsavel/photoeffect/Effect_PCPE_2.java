@@ -21,7 +21,7 @@ public class Effect_PCPE_2 extends Effect_PCPE_4 {
 		int_hright = bitmap.getHeight();
 		// get pixels
 		int_color = Effect_PCPE_13.medr5(bitmap);
-		int_color = effe_mtd_1().int_array_1(int_color, int_weight, int_hright);
+		int_color = effe_mtd_1().filterPixels(int_color, int_weight, int_hright);
 		bit_layer = Bitmap.createBitmap(int_color, 0, int_weight, int_weight, int_hright, Bitmap.Config.ARGB_8888);
 		
 		// PorterDuff.Mode.OVERLAY exists only from API 11, so older devices fall back to MULTIPLY.
@@ -89,7 +89,7 @@ public class Effect_PCPE_2 extends Effect_PCPE_4 {
 		}
 		
 		
-		adjusterChannel.mtd_awe_7(channels);
+		adjusterChannel.setCurves(channels);
 		
 		return adjusterChannel;
 	}

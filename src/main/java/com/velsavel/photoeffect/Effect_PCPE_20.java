@@ -81,9 +81,9 @@ public class Effect_PCPE_20 extends Effect_PCPE_4 {
 		int_color = Effect_PCPE_13.medr5(bitmap);
 
 		Effect_PCPE_8 saturation = new Effect_PCPE_8();
-		saturation.mtd_c(-0.03f);
-		saturation.mtd_e(0.01f);
-		int_color = saturation.int_array_1(int_color, int_weight, int_hright);
+		saturation.setSaturationShift(-0.03f);
+		saturation.setBrightnessShift(0.01f);
+		int_color = saturation.filterPixels(int_color, int_weight, int_hright);
 		bitmap = Bitmap.createBitmap(int_color, 0, int_weight, int_weight, int_hright,
 				Bitmap.Config.ARGB_8888);
 
@@ -94,9 +94,9 @@ public class Effect_PCPE_20 extends Effect_PCPE_4 {
 		int_color = Effect_PCPE_13.medr5(bitmap);
 
 		Effect_PCPE_16 contrast = new Effect_PCPE_16();
-		contrast.float_asdfgh_3(1.2f);
-		contrast.float_asdfgh_4(1.1f);
-		int_color = contrast.int_array_1(int_color, int_weight, int_hright);
+		contrast.setBrightness(1.2f);
+		contrast.setContrast(1.1f);
+		int_color = contrast.filterPixels(int_color, int_weight, int_hright);
 
 		// The width is passed as the stride, so the array must hold exactly int_weight *
 		// int_hright pixels.
@@ -111,7 +111,7 @@ public class Effect_PCPE_20 extends Effect_PCPE_4 {
 		Effect_PCPE_10 levels = new Effect_PCPE_10();
 		levels.setInputHigh(0.92f);
 		levels.setInputLow(0.086f);
-		int_color = levels.r3(int_color, int_weight, int_hright);
+		int_color = levels.filterPixels(int_color, int_weight, int_hright);
 		bitmap = Bitmap.createBitmap(int_color, 0, int_weight, int_weight, int_hright,
 				Bitmap.Config.ARGB_8888);
 

@@ -3,25 +3,23 @@ package com.velsavel.photoeffect;
 import android.graphics.Rect;
 
 /**
- * Template for region filters. r3 sets up both rectangles and then delegates the pixel work.
+ * Template for region filters: filterPixels sets up both rectangles, then hands on the pixels.
  */
 public abstract class Effect_PCPE_23 {
 	
-  protected Rect reactiona;
-  protected Rect reactionb;
+  protected Rect originalRect;
+  protected Rect transformedRect;
 
-	public int[] r3(int[] typepixels, int w, int h) {
-		int width = w;
-    int height = h;
-    reactiona = new Rect(0, 0, width, height);
-    reactionb = new Rect(0, 0, width, height);
-    // Subclasses may shrink reactionb here; reactiona always stays the full image.
-    reactionc(reactionb);
-    return processPixels(width, height, typepixels, reactionb);
+	public int[] filterPixels(int[] pixels, int width, int height) {
+    originalRect = new Rect(0, 0, width, height);
+    transformedRect = new Rect(0, 0, width, height);
+    // Subclasses may shrink transformedRect here; originalRect always stays the full image.
+    transformRect(transformedRect);
+    return processPixels(width, height, pixels, transformedRect);
   }
 	
-	protected void reactionc(Rect rect) {}
+	protected void transformRect(Rect rect) {}
 
-	protected abstract int[] processPixels(int width, int height, int[] typepixels,Rect rect);
+	protected abstract int[] processPixels(int width, int height, int[] pixels,Rect rect);
 
 }

@@ -5,17 +5,17 @@ package com.velsavel.photoeffect;
 public abstract class Effect_PCPE_25 {
     private int width;
     private int height;
-    protected boolean bol_1 = false;
+    protected boolean enabled = false;
 
     /**
      * Returns a new array and leaves rgbArray unchanged. rgbArray must hold at least w * h pixels.
      * A height of 0 yields an empty result.
      */
-    public int[] int_array_1(int[] rgbArray, int w, int h) {
+    public int[] filterPixels(int[] rgbArray, int w, int h) {
         width = w;
         height = h;
         // Hook called before any pixel is filtered, so subclasses can prepare for the image size.
-        local_method(width, height);
+        setDimensions(width, height);
         // One row buffer, reused for every row.
         int[] pixels = new int[width];
         int[] resultPixels = new int[width * height];
@@ -29,7 +29,7 @@ public abstract class Effect_PCPE_25 {
             for (int x = 0; x < width; x++) {
                 // Pixels are filtered left to right. Each call sees only its own original pixel
                 // and its coordinates.
-                pixels[x] = bit_mtd_9(x, row, pixels[x]);
+                pixels[x] = filterRGB(x, row, pixels[x]);
             }
             ri = 0;
             for (int ti = (row * width);
@@ -43,10 +43,10 @@ public abstract class Effect_PCPE_25 {
     }
 
 
-    public abstract int bit_mtd_9(int x, int y, int pixel);
+    public abstract int filterRGB(int x, int y, int pixel);
 
 
-    public void local_method(int w, int h) {
+    public void setDimensions(int w, int h) {
         width = w;
         height = h;
     }

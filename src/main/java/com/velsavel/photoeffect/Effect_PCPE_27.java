@@ -22,13 +22,13 @@ public class Effect_PCPE_27 {
         this.size = 1024;
     }
 
-    public int[] point_abvdf_6() {
+    public int[] makeTable() {
         // Create array to hold bezier curve values
         int[] table = new int[size];
 
         // Param runs from 0/1024 to 1023/1024, so 1.0 is never sampled. For example, i = 512 gives
         // 0.5, where the four weights are 0.125, 0.375, 0.375 and 0.125.
-        for (int i = 0; i < 1024; i++) {
+        for (int i = 0; i < size; i++) {
             storePoint(i, table);
         }
 

@@ -24,7 +24,7 @@ public class Effect_PCPE_29 {
     private static Bitmap filter(Bitmap bm, Effect_PCPE_25 filter) {
         int width = bm.getWidth();
         int height = bm.getHeight();
-        int[] pixels = filter.int_array_1(Effect_PCPE_13.medr5(bm), width, height);
+        int[] pixels = filter.filterPixels(Effect_PCPE_13.medr5(bm), width, height);
         return Bitmap.createBitmap(pixels, 0, width, width, height, Bitmap.Config.ARGB_8888);
     }
 
@@ -32,11 +32,11 @@ public class Effect_PCPE_29 {
     private static Bitmap tables(Bitmap bm, final int[] red, final int[] green, final int[] blue) {
         return filter(bm, new Effect_PCPE_19() {
             @Override
-            protected void int_avc_8() {
-                int_avc_4 = red;
-                int_avc_2 = green;
-                int_avc_1 = blue;
-                int_avc_3 = true;
+            protected void initialize() {
+                rTable = red;
+                gTable = green;
+                bTable = blue;
+                initialized = true;
             }
         });
     }
@@ -49,16 +49,16 @@ public class Effect_PCPE_29 {
         int height = bm.getHeight();
         int[] pixels = Effect_PCPE_13.medr5(bm);
         Effect_PCPE_6 histogram = new Effect_PCPE_6(pixels, width, height, 0, width);
-        return levels(pixels, width, height, histogram.boolean_10(Effect_PCPE_6.int_heightb) / 255f,
-                histogram.boolean_12(Effect_PCPE_6.int_heightb) / 255f);
+        return levels(pixels, width, height, histogram.getMinValue(Effect_PCPE_6.ALL) / 255f,
+                histogram.getMaxValue(Effect_PCPE_6.ALL) / 255f);
     }
 
-    // Runs an Effect_PCPE_10 with the given input range through r3 over the pixels.
+    // Runs an Effect_PCPE_10 with the given input range through filterPixels over the pixels.
     private static Bitmap levels(int[] pixels, int width, int height, float low, float high) {
         Effect_PCPE_10 levels = new Effect_PCPE_10();
         levels.setInputLow(low);
         levels.setInputHigh(high);
-        pixels = levels.r3(pixels, width, height);
+        pixels = levels.filterPixels(pixels, width, height);
         return Bitmap.createBitmap(pixels, 0, width, width, height, Bitmap.Config.ARGB_8888);
     }
 
@@ -175,7 +175,7 @@ public class Effect_PCPE_29 {
     public static Bitmap bitmap_rty_19(Bitmap bm, final int amount) {
         return filter(bm, new Effect_PCPE_25() {
             @Override
-            public int bit_mtd_9(int x, int y, int rgb) {
+            public int filterRGB(int x, int y, int rgb) {
                 int offset = random.nextInt(2 * amount + 1) - amount;
                 return (rgb & 0xFF000000)
                         | (Effect_PCPE_24.clamp(((rgb >> 16) & 0xFF) + offset) << 16)
@@ -252,7 +252,7 @@ public class Effect_PCPE_29 {
         final int opacity = percent * 255 / 100;
         return filter(bm, new Effect_PCPE_25() {
             @Override
-            public int bit_mtd_9(int x, int y, int rgb) {
+            public int filterRGB(int x, int y, int rgb) {
                 float amount = rows > 1 ? y / (float) (rows - 1) : 0;
                 int color = 0;
                 for (int shift = 0; shift < 32; shift += 8) {
@@ -315,7 +315,7 @@ public class Effect_PCPE_29 {
      */
     public static Bitmap bitmap_rty_34(Bitmap bm) {
         int[] curve = new Effect_PCPE_27(new PointF(0, 0), new PointF(102, 38),
-                new PointF(153, 217), new PointF(255, 255)).point_abvdf_6();
+                new PointF(153, 217), new PointF(255, 255)).makeTable();
         int[] table = new int[256];
         System.arraycopy(curve, 0, table, 0, 256);
         return tables(bm, table, table, table);
@@ -339,7 +339,7 @@ public class Effect_PCPE_29 {
     public static Bitmap bitmap_rty_37(Bitmap bm, final int shadows, final int midtones, final int highlights) {
         return filter(bm, new Effect_PCPE_25() {
             @Override
-            public int bit_mtd_9(int x, int y, int rgb) {
+            public int filterRGB(int x, int y, int rgb) {
                 int level = Effect_PCPE_24.brightness(rgb);
                 int from = level < 128 ? shadows : midtones;
                 int to = level < 128 ? midtones : highlights;

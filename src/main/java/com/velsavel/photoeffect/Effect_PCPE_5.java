@@ -6,10 +6,10 @@ public class Effect_PCPE_5 extends Effect_PCPE_25 {
         super();
 
         // Always enabled
-        bol_1 = true;
+        enabled = true;
     }
 
-    public int bit_mtd_9(int x, int y, int rgb) {
+    public int filterRGB(int x, int y, int rgb) {
         // Keep the alpha channel
         int alpha = (rgb & 0xFF000000);
         int red = ((rgb >> 16) & 0xFF);

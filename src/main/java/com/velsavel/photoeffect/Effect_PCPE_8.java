@@ -5,7 +5,7 @@ import android.graphics.Color;
 public class Effect_PCPE_8 extends Effect_PCPE_25 {
 
     /**
-     * A scratch buffer reused by every bit_mtd_9 call, so one instance must not process pixels on
+     * A scratch buffer reused by every filterRGB call, so one instance must not process pixels on
      * two threads at once.
      */
     private float[] hsv = new float[3];
@@ -25,34 +25,34 @@ public class Effect_PCPE_8 extends Effect_PCPE_25 {
         this.brightnessShift = brightnessShift;
 
         // Always enabled
-        bol_1 = true;
+        enabled = true;
     }
 
-    public void mtd_a(float hueShift) {
+    public void setHueShift(float hueShift) {
         this.hueShift = hueShift;
     }
 
-    public float mtd_b() {
+    public float getHueShift() {
         return hueShift;
     }
 
-    public void mtd_c(float saturationShift) {
+    public void setSaturationShift(float saturationShift) {
         this.saturationShift = saturationShift;
     }
 
-    public float mtd_d() {
+    public float getSaturationShift() {
         return saturationShift;
     }
 
-    public void mtd_e(float brightnessShift) {
+    public void setBrightnessShift(float brightnessShift) {
         this.brightnessShift = brightnessShift;
     }
 
-    public float mtd_f() {
+    public float getBrightnessShift() {
         return brightnessShift;
     }
 
-    public int bit_mtd_9(int x, int y, int rgb) {
+    public int filterRGB(int x, int y, int rgb) {
         int alpha = rgb & 0xFF000000;
 
         // Color wants 0-255 for each channel

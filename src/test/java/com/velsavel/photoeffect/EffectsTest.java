@@ -85,12 +85,12 @@ public class EffectsTest {
         levels.setInputHigh(0.6f);
         levels.setOutputHigh(0.4f);
         // 51 .. 153 onto 0 .. 102, alpha kept.
-        assertEquals(0x80003366, levels.r3(new int[]{0x80336699}, 1, 1)[0]);
+        assertEquals(0x80003366, levels.filterPixels(new int[]{0x80336699}, 1, 1)[0]);
         // Equal bounds are widened by one: 127.5 .. 128.5.
         levels.setInputHigh(0.5f);
         levels.setInputLow(0.5f);
         levels.setOutputHigh(1);
-        assertEquals(0xff007fff, levels.r3(new int[]{0xff7f8081}, 1, 1)[0]);
+        assertEquals(0xff007fff, levels.filterPixels(new int[]{0xff7f8081}, 1, 1)[0]);
     }
 
     private static Effect_PCPE_18 curve(float... knots) {
@@ -104,14 +104,14 @@ public class EffectsTest {
     public void curvesForAllChannelsOrEach() {
         Effect_PCPE_28 curves = new Effect_PCPE_28();
         int[] pixel = {0xff102030};
-        assertEquals(0xff102030, curves.int_array_1(pixel, 1, 1)[0]);
-        curves.mtd_awe_6(curve(0, 1, 1, 0));
-        assertEquals(0xffefdfcf, curves.int_array_1(pixel, 1, 1)[0]);
-        curves.mtd_awe_7(new Effect_PCPE_18[]{curve(0, 1, 1, 0), new Effect_PCPE_18(), curve(0, 0.5f, 1, 0.5f)});
-        assertEquals(0xffef2080, curves.int_array_1(pixel, 1, 1)[0]);
+        assertEquals(0xff102030, curves.filterPixels(pixel, 1, 1)[0]);
+        curves.setCurve(curve(0, 1, 1, 0));
+        assertEquals(0xffefdfcf, curves.filterPixels(pixel, 1, 1)[0]);
+        curves.setCurves(new Effect_PCPE_18[]{curve(0, 1, 1, 0), new Effect_PCPE_18(), curve(0, 0.5f, 1, 0.5f)});
+        assertEquals(0xffef2080, curves.filterPixels(pixel, 1, 1)[0]);
         for (Effect_PCPE_18[] wrong : new Effect_PCPE_18[][]{null, new Effect_PCPE_18[2]}) {
             try {
-                curves.mtd_awe_7(wrong);
+                curves.setCurves(wrong);
                 throw new AssertionError("a curve count other than 1 or 3 was taken");
             } catch (IllegalArgumentException expected) {
             }
@@ -123,7 +123,7 @@ public class EffectsTest {
         Effect_PCPE_18 curve = new Effect_PCPE_18();
         curve.xs = new float[]{0.2f, 0.6f, 1};
         curve.ys = new float[]{0.2f, 1, 0.6f};
-        int[] table = curve.mtd_awe_4();
+        int[] table = curve.makeTable();
         assertEquals(51, table[0]);
         assertEquals(51, table[51]);
         assertEquals(153, table[102]);
@@ -135,55 +135,55 @@ public class EffectsTest {
     @Test
     public void brightnessAndContrast() {
         Effect_PCPE_16 filter = new Effect_PCPE_16();
-        filter.float_asdfgh_3(1.2f);
-        filter.float_asdfgh_4(1.1f);
-        assertEquals(0xff0077ff, filter.int_array_1(new int[]{0xff0064ff}, 1, 1)[0]);
-        filter.float_asdfgh_3(1);
-        filter.float_asdfgh_4(1);
-        assertEquals(0xff0064ff, filter.int_array_1(new int[]{0xff0064ff}, 1, 1)[0]);
+        filter.setBrightness(1.2f);
+        filter.setContrast(1.1f);
+        assertEquals(0xff0077ff, filter.filterPixels(new int[]{0xff0064ff}, 1, 1)[0]);
+        filter.setBrightness(1);
+        filter.setContrast(1);
+        assertEquals(0xff0064ff, filter.filterPixels(new int[]{0xff0064ff}, 1, 1)[0]);
     }
 
     @Test
     public void hueSaturationBrightnessClamped() {
         int[] pixel = {Color.argb(0x80, 200, 100, 100)};
-        assertEquals(0x80ff0000, new Effect_PCPE_8(0, 0.8f, 0.5f).int_array_1(pixel, 1, 1)[0]);
-        assertEquals(0x80000000, new Effect_PCPE_8(0, -2, -2).int_array_1(pixel, 1, 1)[0]);
+        assertEquals(0x80ff0000, new Effect_PCPE_8(0, 0.8f, 0.5f).filterPixels(pixel, 1, 1)[0]);
+        assertEquals(0x80000000, new Effect_PCPE_8(0, -2, -2).filterPixels(pixel, 1, 1)[0]);
         // A hue of 10 shifted by -29 wraps round to 341 degrees.
-        assertEquals(0xffff0050, new Effect_PCPE_8(-29, 0, 0).int_array_1(new int[]{0xffff2b00}, 1, 1)[0]);
+        assertEquals(0xffff0050, new Effect_PCPE_8(-29, 0, 0).filterPixels(new int[]{0xffff2b00}, 1, 1)[0]);
         // A hue of 350 shifted by 30 wraps round to 20 degrees.
-        assertEquals(0xffff5500, new Effect_PCPE_8(30, 0, 0).int_array_1(new int[]{0xffff002b}, 1, 1)[0]);
+        assertEquals(0xffff5500, new Effect_PCPE_8(30, 0, 0).filterPixels(new int[]{0xffff002b}, 1, 1)[0]);
     }
 
     @Test
     public void grayscaleKeepsAlpha() {
-        assertEquals(0x804c4c4c, new Effect_PCPE_5().int_array_1(new int[]{0x80ff0000}, 1, 1)[0]);
+        assertEquals(0x804c4c4c, new Effect_PCPE_5().filterPixels(new int[]{0x80ff0000}, 1, 1)[0]);
     }
 
     @Test
     public void histogramStatistics() {
         Effect_PCPE_6 gray = new Effect_PCPE_6(new int[]{0xff000000, 0xffffffff, 0x12345678}, 2, 1, 0, 2);
-        assertTrue(gray.boolean_a());
-        assertEquals(127.5f, gray.boolean_13(), 0);
-        assertEquals(0, gray.boolean_9());
-        assertEquals(255, gray.boolean_11());
-        assertEquals(1, gray.boolean_3(255));
+        assertTrue(gray.isGray());
+        assertEquals(127.5f, gray.getMeanValue(), 0);
+        assertEquals(0, gray.getMinValue());
+        assertEquals(255, gray.getMaxValue());
+        assertEquals(1, gray.getFrequency(255));
 
         // Rows are read at the stride: the 0 at index 1 is passed over.
         Effect_PCPE_6 color = new Effect_PCPE_6(new int[]{0xff102030, 0, 0xff405060}, 1, 2, 0, 2);
-        assertFalse(color.boolean_a());
-        assertEquals(-1, color.boolean_13(), 0);
-        assertEquals(-1, color.boolean_9());
-        assertEquals(40, color.boolean_14(Effect_PCPE_6.int_heightd), 0);
-        assertEquals(16, color.boolean_10(Effect_PCPE_6.int_heightb));
-        assertEquals(96, color.boolean_12(Effect_PCPE_6.int_heightb));
-        assertEquals(1, color.boolean_4(Effect_PCPE_6.int_heighta, 0x60));
-        assertEquals(-1, color.boolean_14(Effect_PCPE_6.int_heightb), 0);
-        assertEquals(-1, color.boolean_4(Effect_PCPE_6.int_heightb, 0));
-        assertEquals(-1, color.boolean_8(-1));
+        assertFalse(color.isGray());
+        assertEquals(-1, color.getMeanValue(), 0);
+        assertEquals(-1, color.getMinValue());
+        assertEquals(40, color.getMeanValue(Effect_PCPE_6.RED), 0);
+        assertEquals(16, color.getMinValue(Effect_PCPE_6.ALL));
+        assertEquals(96, color.getMaxValue(Effect_PCPE_6.ALL));
+        assertEquals(1, color.getFrequency(Effect_PCPE_6.BLUE, 0x60));
+        assertEquals(-1, color.getMeanValue(Effect_PCPE_6.ALL), 0);
+        assertEquals(-1, color.getFrequency(Effect_PCPE_6.ALL, 0));
+        assertEquals(-1, color.getMaxFrequency(-1));
 
         Effect_PCPE_6 empty = new Effect_PCPE_6(new int[0], 0, 0, 0, 0);
-        assertEquals(-1, empty.boolean_14(Effect_PCPE_6.int_heightd), 0);
-        assertEquals(-1, empty.boolean_6(Effect_PCPE_6.int_heightd));
+        assertEquals(-1, empty.getMeanValue(Effect_PCPE_6.RED), 0);
+        assertEquals(-1, empty.getMinFrequency(Effect_PCPE_6.RED));
     }
 
     @Test

@@ -171,12 +171,12 @@ public class FiltersTest {
     @Test
     public void bezierTable() {
         int[] table = new Effect_PCPE_27(new PointF(0, 0), new PointF(341, 341), new PointF(682, 682),
-                new PointF(1023, 1023)).point_abvdf_6();
+                new PointF(1023, 1023)).makeTable();
         for (int i = 0; i < 1024; i++) {
             assertEquals(i, table[i]);
         }
         try {
-            new Effect_PCPE_27(new PointF(0, 0), new PointF(0, 0), new PointF(2000, 0), new PointF(2000, 0)).point_abvdf_6();
+            new Effect_PCPE_27(new PointF(0, 0), new PointF(0, 0), new PointF(2000, 0), new PointF(2000, 0)).makeTable();
             throw new AssertionError("an x past the table was stored");
         } catch (ArrayIndexOutOfBoundsException expected) {
         }
