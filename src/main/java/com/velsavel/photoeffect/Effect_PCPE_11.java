@@ -15,20 +15,20 @@ public class Effect_PCPE_11 extends Effect_PCPE_4 {
 	public Bitmap applyEffect(Bitmap src) {
 		// Set the size fields first: both helpers use them as width, stride and height when
 		// rebuilding bitmaps.
-		int_weight = src.getWidth();
-		int_hright = src.getHeight();
-		// Order matters because each helper overwrites the shared int_color field, so bm1 is fully
+		width = src.getWidth();
+		height = src.getHeight();
+		// Order matters because each helper overwrites the shared pixels field, so bm1 is fully
 		// built before the tone curves reuse it.
-		Bitmap bm1 = bitmap_abc(src);
+		Bitmap bm1 = applyGrayscale(src);
 		Bitmap bm2 = applyToneCurves(src);
-		return effect69(bm1, bm2);
+		return blendOverlay(bm1, bm2);
 	}
 
 	/**
 	 * 应用曲线调整
 	 */
 	private Bitmap applyToneCurves(Bitmap source) {
-		int_color = Effect_PCPE_13.medr5(source);
+		pixels = Effect_PCPE_13.medr5(source);
 		Effect_PCPE_28 ts = new Effect_PCPE_28();
 		Effect_PCPE_18[] curves = new Effect_PCPE_18[3];
 		Effect_PCPE_18 curve1 = new Effect_PCPE_18();
@@ -62,28 +62,27 @@ public class Effect_PCPE_11 extends Effect_PCPE_4 {
 			curve3.xs[i] = curve3.xs[i] * 100 / 255.0f / 100;
 		}
 		ts.setCurves(curves);
-		int_color = ts.filterPixels(int_color, int_weight, int_hright);
-		// int_color must hold int_weight × int_hright pixels, read row by row with a stride of
-		// int_weight.
-		return Bitmap.createBitmap(int_color, 0, int_weight, int_weight,
-				int_hright, Bitmap.Config.ARGB_8888);
+		pixels = ts.filterPixels(pixels, width, height);
+		// pixels must hold width × height values, read row by row with a stride of width.
+		return Bitmap.createBitmap(pixels, 0, width, width,
+				height, Bitmap.Config.ARGB_8888);
 	}
 
 	/**
 	 * 用 Effect_PCPE_5 处理图像副本的像素
 	 */
-	private Bitmap bitmap_abc(Bitmap source) {
+	private Bitmap applyGrayscale(Bitmap source) {
 		Bitmap bm = source.copy(Bitmap.Config.ARGB_8888, true);
 		Effect_PCPE_5 filter = new Effect_PCPE_5();
-		int_color = Effect_PCPE_13.medr5(bm);
-		int_color = filter.filterPixels(int_color, int_weight, int_hright);
-		return Bitmap.createBitmap(int_color, 0, int_weight, int_weight,
-				int_hright, Bitmap.Config.ARGB_8888);
+		pixels = Effect_PCPE_13.medr5(bm);
+		pixels = filter.filterPixels(pixels, width, height);
+		return Bitmap.createBitmap(pixels, 0, width, width,
+				height, Bitmap.Config.ARGB_8888);
 	}
 
 	// 画笔混合模式
 	@SuppressLint("NewApi")
-	protected Bitmap effect69(Bitmap bv1, Bitmap bv2) {
+	protected Bitmap blendOverlay(Bitmap bv1, Bitmap bv2) {
 		Bitmap copy = bv2.copy(Bitmap.Config.ARGB_8888, true);
 		Paint paint = new Paint();
 		// Below API 11 the blend falls back to MULTIPLY instead of OVERLAY.

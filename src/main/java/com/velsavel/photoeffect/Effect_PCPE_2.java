@@ -7,37 +7,37 @@ import android.os.Build;
 
 /**
  * Amaro filter: builds per-channel tone curves, applies them to the pixels, then blends the result
- * over the layer returned by bit_mtd_4.
+ * over the layer returned by createVignette.
  */
 public class Effect_PCPE_2 extends Effect_PCPE_4 {
 	
 	private final String filterName = "Amaro";
 	
 	@SuppressLint("NewApi")
-	public Bitmap bit_mtd_1(Bitmap bitmap) {
+	public Bitmap applyEffect(Bitmap bitmap) {
 		// The size fields are set before any helper runs, because the pixel array is read back
-		// with int_weight as the row stride.
-		int_weight = bitmap.getWidth();
-		int_hright = bitmap.getHeight();
+		// with width as the row stride.
+		width = bitmap.getWidth();
+		height = bitmap.getHeight();
 		// get pixels
-		int_color = Effect_PCPE_13.medr5(bitmap);
-		int_color = effe_mtd_1().filterPixels(int_color, int_weight, int_hright);
-		bit_layer = Bitmap.createBitmap(int_color, 0, int_weight, int_weight, int_hright, Bitmap.Config.ARGB_8888);
+		pixels = Effect_PCPE_13.medr5(bitmap);
+		pixels = createCurves().filterPixels(pixels, width, height);
+		layer = Bitmap.createBitmap(pixels, 0, width, width, height, Bitmap.Config.ARGB_8888);
 		
 		// PorterDuff.Mode.OVERLAY exists only from API 11, so older devices fall back to MULTIPLY.
-		Bitmap buf = bit_mtd_4();
+		Bitmap buf = createVignette();
 		
 		if (android.os.Build.VERSION.SDK_INT >= 11) 
-			return bit_mtd_6(buf, bit_layer, PorterDuff.Mode.OVERLAY);
+			return blend(buf, layer, PorterDuff.Mode.OVERLAY);
 		else
-			return bit_mtd_6(buf, bit_layer, PorterDuff.Mode.MULTIPLY);
+			return blend(buf, layer, PorterDuff.Mode.MULTIPLY);
 	}
 	
 	
 	/**
 	 * Builds a curve adjuster with one knot set per channel, in the order red, green, blue.
 	 */
-	private Effect_PCPE_28 effe_mtd_1() {
+	private Effect_PCPE_28 createCurves() {
 		Effect_PCPE_28 adjusterChannel = new Effect_PCPE_28();
 		
 		Effect_PCPE_18[] channels = new Effect_PCPE_18[3];

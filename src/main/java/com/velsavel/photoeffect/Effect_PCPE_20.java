@@ -21,17 +21,17 @@ public class Effect_PCPE_20 extends Effect_PCPE_4 {
 	
 
 	/**
-	 * int_weight and int_hright must be set first, because every helper below allocates or
+	 * width and height must be set first, because every helper below allocates or
 	 * restrides arrays with them.
 	 */
-	public Bitmap bitmap_rty_a(Bitmap bitmap) {
-		int_weight = bitmap.getWidth();
-		int_hright = bitmap.getHeight();
+	public Bitmap applyEffect(Bitmap bitmap) {
+		width = bitmap.getWidth();
+		height = bitmap.getHeight();
 		// get pixels
-		int_color = Effect_PCPE_13.medr5(bitmap);
+		pixels = Effect_PCPE_13.medr5(bitmap);
 
-		Bitmap base = bit_mtd_4();
-		base = bit_mtd_7(base, 100);
+		Bitmap base = createVignette();
+		base = applyAlpha(base, 100);
 
 		// create new bitmap, fill with color
 		Bitmap tintLayer = createTintLayer();
@@ -45,16 +45,16 @@ public class Effect_PCPE_20 extends Effect_PCPE_4 {
 		buf = applyLevels(buf);
 
 
-		buf = bit_mtd_5(buf);
+		buf = applySepia(buf);
 
-		return bit_mtd_6(base, buf, PorterDuff.Mode.DARKEN);
+		return blend(base, buf, PorterDuff.Mode.DARKEN);
 	}
 
 	/**
 	 * A solid layer of the same size as the source, used only as the multiply colour.
 	 */
 	private Bitmap createTintLayer() {
-        Bitmap tintLayer = Bitmap.createBitmap(int_weight, int_hright, Bitmap.Config.ARGB_8888);
+        Bitmap tintLayer = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         tintLayer.eraseColor(0xFFFCF3D6);
         return tintLayer;
     }
@@ -78,41 +78,41 @@ public class Effect_PCPE_20 extends Effect_PCPE_4 {
     }
 
 	private Bitmap applySaturationBrightness(Bitmap bitmap) {
-		int_color = Effect_PCPE_13.medr5(bitmap);
+		pixels = Effect_PCPE_13.medr5(bitmap);
 
 		Effect_PCPE_8 saturation = new Effect_PCPE_8();
 		saturation.setSaturationShift(-0.03f);
 		saturation.setBrightnessShift(0.01f);
-		int_color = saturation.filterPixels(int_color, int_weight, int_hright);
-		bitmap = Bitmap.createBitmap(int_color, 0, int_weight, int_weight, int_hright,
+		pixels = saturation.filterPixels(pixels, width, height);
+		bitmap = Bitmap.createBitmap(pixels, 0, width, width, height,
 				Bitmap.Config.ARGB_8888);
 
 		return bitmap;
 	}
 
 	private Bitmap applyContrast(Bitmap bitmap) {
-		int_color = Effect_PCPE_13.medr5(bitmap);
+		pixels = Effect_PCPE_13.medr5(bitmap);
 
 		Effect_PCPE_16 contrast = new Effect_PCPE_16();
 		contrast.setBrightness(1.2f);
 		contrast.setContrast(1.1f);
-		int_color = contrast.filterPixels(int_color, int_weight, int_hright);
+		pixels = contrast.filterPixels(pixels, width, height);
 
-		// The width is passed as the stride, so the array must hold exactly int_weight *
-		// int_hright pixels.
-		bitmap = Bitmap.createBitmap(int_color, 0, int_weight, int_weight, int_hright,
+		// The width is passed as the stride, so the array must hold exactly width *
+		// height pixels.
+		bitmap = Bitmap.createBitmap(pixels, 0, width, width, height,
 				Bitmap.Config.ARGB_8888);
 
 		return bitmap;
 	}
 
 	private Bitmap applyLevels(Bitmap bitmap) {
-		int_color = Effect_PCPE_13.medr5(bitmap);
+		pixels = Effect_PCPE_13.medr5(bitmap);
 		Effect_PCPE_10 levels = new Effect_PCPE_10();
 		levels.setInputHigh(0.92f);
 		levels.setInputLow(0.086f);
-		int_color = levels.filterPixels(int_color, int_weight, int_hright);
-		bitmap = Bitmap.createBitmap(int_color, 0, int_weight, int_weight, int_hright,
+		pixels = levels.filterPixels(pixels, width, height);
+		bitmap = Bitmap.createBitmap(pixels, 0, width, width, height,
 				Bitmap.Config.ARGB_8888);
 
 		return bitmap;

@@ -55,7 +55,7 @@ public class Effect_PCPE_3 extends AsyncTask<Void, Void, Bitmap> {
         switch (effectType) {
             case EffectType.effectType1:
                 Effect_PCPE_2 mBackgroundClass = new Effect_PCPE_2();
-                bitmap = mBackgroundClass.bit_mtd_1(bitmap);
+                bitmap = mBackgroundClass.applyEffect(bitmap);
 
                 break;
 
@@ -76,7 +76,7 @@ public class Effect_PCPE_3 extends AsyncTask<Void, Void, Bitmap> {
             case EffectType.effectType3:
                 Effect_PCPE_20 effect_pcpe_20 = new Effect_PCPE_20();
 
-                bitmap = effect_pcpe_20.bitmap_rty_a(bitmap);
+                bitmap = effect_pcpe_20.applyEffect(bitmap);
                 break;
 
             case EffectType.effectType4:

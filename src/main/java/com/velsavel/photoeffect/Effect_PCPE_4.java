@@ -15,27 +15,27 @@ import android.graphics.Shader;
 
 public class Effect_PCPE_4 {
 
-    protected int int_weight;
-    protected int int_hright;
-    protected Bitmap bit_layer;
-    protected int[] int_color;
+    protected int width;
+    protected int height;
+    protected Bitmap layer;
+    protected int[] pixels;
 
-    protected Bitmap bit_mtd_4() {
+    protected Bitmap createVignette() {
         // Centre and radius use integer halves; width 101 gives centre x 50 and radius 50. Past
         // the radius, CLAMP keeps the end colour black.
-        RadialGradient gradient = new RadialGradient(this.int_weight / 2, this.int_hright / 2, this.int_weight / 2, Color.GRAY, Color.BLACK, Shader.TileMode.CLAMP);
+        RadialGradient gradient = new RadialGradient(this.width / 2, this.height / 2, this.width / 2, Color.GRAY, Color.BLACK, Shader.TileMode.CLAMP);
         Paint paint = new Paint();
         paint.setDither(true);
         paint.setShader(gradient);
-        Bitmap bitmap = Bitmap.createBitmap(this.int_weight, this.int_hright, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(this.width, this.height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(255);
-        canvas.drawRect(new Rect(0, 0, this.int_weight, this.int_hright), paint);
+        canvas.drawRect(new Rect(0, 0, this.width, this.height), paint);
         return bitmap;
     }
 
 
-    public Bitmap bit_mtd_5(Bitmap sepiaBitmap) {
+    public Bitmap applySepia(Bitmap sepiaBitmap) {
         ColorMatrix matrix = new ColorMatrix();
         // Rows produce R, G, B and A from the source channels. The fourth row halves alpha.
         float sepiaValues[] = {.393f, .769f, .189f, 0f, 0f,
@@ -54,7 +54,7 @@ public class Effect_PCPE_4 {
         return newBitmap;
     }
 
-    protected Bitmap bit_mtd_6(Bitmap colorBitmap, Bitmap baseBitmap, PorterDuff.Mode blendMode) {
+    protected Bitmap blend(Bitmap colorBitmap, Bitmap baseBitmap, PorterDuff.Mode blendMode) {
         Bitmap newBitmap = baseBitmap.copy(Bitmap.Config.ARGB_8888, true);
 
         Paint paint = new Paint();
@@ -71,7 +71,7 @@ public class Effect_PCPE_4 {
         return newBitmap;
     }
 
-    protected Bitmap bit_mtd_7(Bitmap baseBitmap, Integer alpha) {
+    protected Bitmap applyAlpha(Bitmap baseBitmap, Integer alpha) {
         Bitmap newBitmap = baseBitmap.copy(Bitmap.Config.ARGB_8888, true);
         Canvas newCanvas = new Canvas(newBitmap);
         // DST_IN keeps the destination colour and scales its alpha by alpha/255, so a fully opaque
