@@ -28,7 +28,7 @@ public class Effect_PCPE_11 extends Effect_PCPE_4 {
 	 * 应用曲线调整
 	 */
 	private Bitmap applyToneCurves(Bitmap source) {
-		pixels = Effect_PCPE_13.medr5(source);
+		pixels = Effect_PCPE_13.getPixels(source);
 		Effect_PCPE_28 ts = new Effect_PCPE_28();
 		Effect_PCPE_18[] curves = new Effect_PCPE_18[3];
 		Effect_PCPE_18 curve1 = new Effect_PCPE_18();
@@ -74,7 +74,7 @@ public class Effect_PCPE_11 extends Effect_PCPE_4 {
 	private Bitmap applyGrayscale(Bitmap source) {
 		Bitmap bm = source.copy(Bitmap.Config.ARGB_8888, true);
 		Effect_PCPE_5 filter = new Effect_PCPE_5();
-		pixels = Effect_PCPE_13.medr5(bm);
+		pixels = Effect_PCPE_13.getPixels(bm);
 		pixels = filter.filterPixels(pixels, width, height);
 		return Bitmap.createBitmap(pixels, 0, width, width,
 				height, Bitmap.Config.ARGB_8888);

@@ -7,7 +7,7 @@ public class Effect_PCPE_13 {
     /**
      * The bitmap's pixels, row by row: width * height packed ARGB ints.
      */
-    public static int[] medr5(Bitmap bitmap) {
+    public static int[] getPixels(Bitmap bitmap) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         int[] pixels = new int[width * height];

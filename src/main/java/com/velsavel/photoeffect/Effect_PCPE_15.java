@@ -8,10 +8,10 @@ public class Effect_PCPE_15 {
      * Applies a 3x3 kernel to R, G and B of every pixel and keeps alpha. Pixels at the border take
      * their nearest neighbours inside the image.
      */
-    public static Bitmap method_pcpe_6(Bitmap bitmap, float[][] kernel) {
+    public static Bitmap convolve(Bitmap bitmap, float[][] kernel) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        int[] pixels = Effect_PCPE_13.medr5(bitmap);
+        int[] pixels = Effect_PCPE_13.getPixels(bitmap);
         int[] result = new int[width * height];
         for (int y = 0; y < height; y++) {
             for (int x = 0; x < width; x++) {

@@ -20,7 +20,7 @@ public class Effect_PCPE_2 extends Effect_PCPE_4 {
 		width = bitmap.getWidth();
 		height = bitmap.getHeight();
 		// get pixels
-		pixels = Effect_PCPE_13.medr5(bitmap);
+		pixels = Effect_PCPE_13.getPixels(bitmap);
 		pixels = createCurves().filterPixels(pixels, width, height);
 		layer = Bitmap.createBitmap(pixels, 0, width, width, height, Bitmap.Config.ARGB_8888);
 		

@@ -28,7 +28,7 @@ public class Effect_PCPE_20 extends Effect_PCPE_4 {
 		width = bitmap.getWidth();
 		height = bitmap.getHeight();
 		// get pixels
-		pixels = Effect_PCPE_13.medr5(bitmap);
+		pixels = Effect_PCPE_13.getPixels(bitmap);
 
 		Bitmap base = createVignette();
 		base = applyAlpha(base, 100);
@@ -78,7 +78,7 @@ public class Effect_PCPE_20 extends Effect_PCPE_4 {
     }
 
 	private Bitmap applySaturationBrightness(Bitmap bitmap) {
-		pixels = Effect_PCPE_13.medr5(bitmap);
+		pixels = Effect_PCPE_13.getPixels(bitmap);
 
 		Effect_PCPE_8 saturation = new Effect_PCPE_8();
 		saturation.setSaturationShift(-0.03f);
@@ -91,7 +91,7 @@ public class Effect_PCPE_20 extends Effect_PCPE_4 {
 	}
 
 	private Bitmap applyContrast(Bitmap bitmap) {
-		pixels = Effect_PCPE_13.medr5(bitmap);
+		pixels = Effect_PCPE_13.getPixels(bitmap);
 
 		Effect_PCPE_16 contrast = new Effect_PCPE_16();
 		contrast.setBrightness(1.2f);
@@ -107,7 +107,7 @@ public class Effect_PCPE_20 extends Effect_PCPE_4 {
 	}
 
 	private Bitmap applyLevels(Bitmap bitmap) {
-		pixels = Effect_PCPE_13.medr5(bitmap);
+		pixels = Effect_PCPE_13.getPixels(bitmap);
 		Effect_PCPE_10 levels = new Effect_PCPE_10();
 		levels.setInputHigh(0.92f);
 		levels.setInputLow(0.086f);

@@ -12,7 +12,7 @@ public class Effect_PCPE_21 {
      * Sepia conversion. Alpha is kept, and the whole image is held twice in memory: once as an int
      * array and once as the output bitmap.
      */
-    public static Bitmap bitmap_asd1(Bitmap original) throws OutOfMemoryError {
+    public static Bitmap sepia(Bitmap original) throws OutOfMemoryError {
 
 
         int width = original.getWidth();
@@ -59,7 +59,7 @@ public class Effect_PCPE_21 {
      * Grayscale through a zero-saturation colour matrix. Transparent source pixels stay
      * transparent in the new bitmap.
      */
-    public static Bitmap bitmap_asd2(Bitmap orginal) {
+    public static Bitmap grayscale(Bitmap orginal) {
         Bitmap bitmap = Bitmap.createBitmap(orginal.getWidth(),
                 orginal.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
@@ -71,16 +71,16 @@ public class Effect_PCPE_21 {
         canvas.drawBitmap(orginal, 0, 0, paint);
         return bitmap;
     }
-    public static Bitmap bitmap_asd3(Bitmap original) {
+    public static Bitmap toneGreen(Bitmap original) {
         // Presets add depth times each multiplier to the gray value: here about 35, 98 and 57 per
         // channel.
-        return bitmap_asd6(original,40, 0.88, 2.45, 1.43);
+        return tone(original,40, 0.88, 2.45, 1.43);
     }
-    public static Bitmap bitmap_asd4(Bitmap original) {
-        return bitmap_asd6(original,40, 1.5, 0.6, 0.12);
+    public static Bitmap toneRed(Bitmap original) {
+        return tone(original,40, 1.5, 0.6, 0.12);
     }
-    public static Bitmap bitmap_asd5(Bitmap original) {
-        return bitmap_asd6(original,40, 1.2, 0.87, 2.1);
+    public static Bitmap toneBlue(Bitmap original) {
+        return tone(original,40, 1.2, 0.87, 2.1);
     }
 
 
@@ -88,7 +88,7 @@ public class Effect_PCPE_21 {
      * Converts each pixel to weighted gray, then adds depth * r, g and b. Only values above 255
      * are clamped, so results stay in range only for non-negative depth and multipliers.
      */
-    public static Bitmap bitmap_asd6(Bitmap original,int depth, double r, double g, double b) {
+    public static Bitmap tone(Bitmap original,int depth, double r, double g, double b) {
         int alpha, red, green, blue;
         int pixel, gry;
         int width = original.getWidth();

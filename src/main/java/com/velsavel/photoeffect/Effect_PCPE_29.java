@@ -24,7 +24,7 @@ public class Effect_PCPE_29 {
     private static Bitmap filter(Bitmap bm, Effect_PCPE_25 filter) {
         int width = bm.getWidth();
         int height = bm.getHeight();
-        int[] pixels = filter.filterPixels(Effect_PCPE_13.medr5(bm), width, height);
+        int[] pixels = filter.filterPixels(Effect_PCPE_13.getPixels(bm), width, height);
         return Bitmap.createBitmap(pixels, 0, width, width, height, Bitmap.Config.ARGB_8888);
     }
 
@@ -44,10 +44,10 @@ public class Effect_PCPE_29 {
     /**
      * Auto levels: the lowest and highest value over all channels are stretched to 0..255.
      */
-    public static Bitmap bitmap_rty_10(Bitmap bm) {
+    public static Bitmap autoLevels(Bitmap bm) {
         int width = bm.getWidth();
         int height = bm.getHeight();
-        int[] pixels = Effect_PCPE_13.medr5(bm);
+        int[] pixels = Effect_PCPE_13.getPixels(bm);
         Effect_PCPE_6 histogram = new Effect_PCPE_6(pixels, width, height, 0, width);
         return levels(pixels, width, height, histogram.getMinValue(Effect_PCPE_6.ALL) / 255f,
                 histogram.getMaxValue(Effect_PCPE_6.ALL) / 255f);
@@ -65,14 +65,14 @@ public class Effect_PCPE_29 {
     /**
      * Brightness: value added to R, G and B.
      */
-    public static Bitmap bitmap_rty_11(Bitmap bm, int value) {
-        return bitmap_rty_12(bm, value, value, value);
+    public static Bitmap brightness(Bitmap bm, int value) {
+        return addRgb(bm, value, value, value);
     }
 
     /**
      * Each value added to its own channel.
      */
-    public static Bitmap bitmap_rty_12(Bitmap bm, int red, int green, int blue) {
+    public static Bitmap addRgb(Bitmap bm, int red, int green, int blue) {
         int[][] table = new int[3][256];
         int[] offset = {red, green, blue};
         for (int c = 0; c < 3; c++) {
@@ -86,7 +86,7 @@ public class Effect_PCPE_29 {
     /**
      * Posterize: each channel taken down to a multiple of step.
      */
-    public static Bitmap bitmap_rty_13(Bitmap bm, int step) {
+    public static Bitmap posterize(Bitmap bm, int step) {
         int[] table = new int[256];
         for (int i = 0; i < 256; i++) {
             table[i] = i - i % step;
@@ -97,7 +97,7 @@ public class Effect_PCPE_29 {
     /**
      * Channel gain: each channel times (1 + its fraction).
      */
-    public static Bitmap bitmap_rty_14(Bitmap bm, float red, float green, float blue) {
+    public static Bitmap gainRgb(Bitmap bm, float red, float green, float blue) {
         int[][] table = new int[3][256];
         float[] gain = {red, green, blue};
         for (int c = 0; c < 3; c++) {
@@ -111,7 +111,7 @@ public class Effect_PCPE_29 {
     /**
      * Gamma: 255 * (c / 255) ^ (1 + value / 100), so a positive value darkens the mid-tones.
      */
-    public static Bitmap bitmap_rty_15(Bitmap bm, int value) {
+    public static Bitmap gamma(Bitmap bm, int value) {
         int[] table = new int[256];
         double power = 1 + value / 100.0;
         for (int i = 0; i < 256; i++) {
@@ -123,7 +123,7 @@ public class Effect_PCPE_29 {
     /**
      * Solarize: channels above the threshold become 255 - c.
      */
-    public static Bitmap bitmap_rty_16(Bitmap bm, int threshold) {
+    public static Bitmap solarize(Bitmap bm, int threshold) {
         int[] table = new int[256];
         for (int i = 0; i < 256; i++) {
             table[i] = i > threshold ? 255 - i : i;
@@ -134,17 +134,17 @@ public class Effect_PCPE_29 {
     /**
      * Negative: 255 - c for each channel.
      */
-    public static Bitmap bitmap_rty_17(Bitmap bm) {
-        return bitmap_rty_16(bm, -1);
+    public static Bitmap invert(Bitmap bm) {
+        return solarize(bm, -1);
     }
 
     /**
      * Pixelate: each size x size block takes its mean colour.
      */
-    public static Bitmap bitmap_rty_18(Bitmap bm, int size) {
+    public static Bitmap pixelate(Bitmap bm, int size) {
         int width = bm.getWidth();
         int height = bm.getHeight();
-        int[] pixels = Effect_PCPE_13.medr5(bm);
+        int[] pixels = Effect_PCPE_13.getPixels(bm);
         int[] block = new int[size * size];
         for (int y = 0; y < height; y += size) {
             for (int x = 0; x < width; x += size) {
@@ -172,7 +172,7 @@ public class Effect_PCPE_29 {
     /**
      * Grain: one random offset in -amount..amount added to all three channels of each pixel.
      */
-    public static Bitmap bitmap_rty_19(Bitmap bm, final int amount) {
+    public static Bitmap grain(Bitmap bm, final int amount) {
         return filter(bm, new Effect_PCPE_25() {
             @Override
             public int filterRGB(int x, int y, int rgb) {
@@ -188,7 +188,7 @@ public class Effect_PCPE_29 {
     /**
      * Saturation: 1 + value / 100, so a negative value desaturates.
      */
-    public static Bitmap bitmap_rty_20(Bitmap bm, int value) {
+    public static Bitmap saturation(Bitmap bm, int value) {
         Bitmap bitmap = Bitmap.createBitmap(bm.getWidth(), bm.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -199,19 +199,19 @@ public class Effect_PCPE_29 {
         return bitmap;
     }
 
-    public static Bitmap bitmap_rty_21(Bitmap bm) {
-        return Effect_PCPE_21.bitmap_asd2(bm);
+    public static Bitmap grayscale(Bitmap bm) {
+        return Effect_PCPE_21.grayscale(bm);
     }
 
     /**
      * Soften: passes rounds of a 3x3 mean.
      */
-    public static Bitmap bitmap_rty_22(Bitmap bm, int passes) {
+    public static Bitmap soften(Bitmap bm, int passes) {
         float ninth = 1 / 9f;
         float[][] kernel = {{ninth, ninth, ninth}, {ninth, ninth, ninth}, {ninth, ninth, ninth}};
         Bitmap bitmap = bm.copy(Bitmap.Config.ARGB_8888, true);
         for (int i = 0; i < passes; i++) {
-            bitmap = Effect_PCPE_15.method_pcpe_6(bitmap, kernel);
+            bitmap = Effect_PCPE_15.convolve(bitmap, kernel);
         }
         return bitmap;
     }
@@ -219,23 +219,23 @@ public class Effect_PCPE_29 {
     /**
      * Hue (in degrees), saturation and brightness shifts.
      */
-    public static Bitmap bitmap_rty_23(Bitmap bm, float hue, float saturation, float brightness) {
+    public static Bitmap adjustHsb(Bitmap bm, float hue, float saturation, float brightness) {
         return filter(bm, new Effect_PCPE_8(hue, saturation, brightness));
     }
 
-    public static Bitmap bitmap_rty_24(Bitmap bottom, Bitmap top) {
+    public static Bitmap screen(Bitmap bottom, Bitmap top) {
         return blend(bottom, top, Effect_PCPE_24.SCREEN);
     }
 
-    public static Bitmap bitmap_rty_25(Bitmap bottom, Bitmap top) {
+    public static Bitmap multiply(Bitmap bottom, Bitmap top) {
         return blend(bottom, top, Effect_PCPE_24.MULTIPLY);
     }
 
     private static Bitmap blend(Bitmap bottom, Bitmap top, int mode) {
         int width = bottom.getWidth();
         int height = bottom.getHeight();
-        int[] pixels = Effect_PCPE_13.medr5(bottom);
-        int[] over = Effect_PCPE_13.medr5(top);
+        int[] pixels = Effect_PCPE_13.getPixels(bottom);
+        int[] over = Effect_PCPE_13.getPixels(top);
         for (int i = 0; i < pixels.length; i++) {
             pixels[i] = Effect_PCPE_24.combinePixels(pixels[i], over[i], mode);
         }
@@ -247,7 +247,7 @@ public class Effect_PCPE_29 {
      * into the picture at percent / 100 strength. A colour with zero alpha leaves its end as it
      * was.
      */
-    public static Bitmap bitmap_rty_27(Bitmap bm, final int topColor, final int bottomColor, int percent) {
+    public static Bitmap gradient(Bitmap bm, final int topColor, final int bottomColor, int percent) {
         final int rows = bm.getHeight();
         final int opacity = percent * 255 / 100;
         return filter(bm, new Effect_PCPE_25() {
@@ -266,7 +266,7 @@ public class Effect_PCPE_29 {
     /**
      * Vignette: transparent at the centre, black of the given alpha at the corners.
      */
-    public static Bitmap bitmap_rty_28(Bitmap bm, int alpha) {
+    public static Bitmap vignette(Bitmap bm, int alpha) {
         int width = bm.getWidth();
         int height = bm.getHeight();
         Bitmap bitmap = bm.copy(Bitmap.Config.ARGB_8888, true);
@@ -282,7 +282,7 @@ public class Effect_PCPE_29 {
     /**
      * Contrast: factor ((100 + value) / 100) squared around 128.
      */
-    public static Bitmap bitmap_rty_29(Bitmap bm, int value) {
+    public static Bitmap contrast(Bitmap bm, int value) {
         int[] table = new int[256];
         double factor = Math.pow((100 + value) / 100.0, 2);
         for (int i = 0; i < 256; i++) {
@@ -294,7 +294,7 @@ public class Effect_PCPE_29 {
     /**
      * A grain texture: opaque gray pixels of random level 128 +- 32.
      */
-    public static Bitmap bitmap_rty_32(int width, int height) {
+    public static Bitmap grainTexture(int width, int height) {
         int[] pixels = new int[width * height];
         for (int i = 0; i < pixels.length; i++) {
             int level = 96 + random.nextInt(65);
@@ -306,14 +306,14 @@ public class Effect_PCPE_29 {
     /**
      * The texture laid over the picture in overlay mode.
      */
-    public static Bitmap bitmap_rty_33(Bitmap bm, Bitmap texture) {
+    public static Bitmap overlay(Bitmap bm, Bitmap texture) {
         return blend(bm, texture, Effect_PCPE_24.OVERLAY);
     }
 
     /**
      * An S-shaped tone curve: darker shadows, brighter highlights.
      */
-    public static Bitmap bitmap_rty_34(Bitmap bm) {
+    public static Bitmap sCurve(Bitmap bm) {
         int[] curve = new Effect_PCPE_27(new PointF(0, 0), new PointF(102, 38),
                 new PointF(153, 217), new PointF(255, 255)).makeTable();
         int[] table = new int[256];
@@ -321,22 +321,22 @@ public class Effect_PCPE_29 {
         return tables(bm, table, table, table);
     }
 
-    public static Bitmap bitmap_rty_35(Bitmap bm) {
-        return Effect_PCPE_21.bitmap_asd1(bm);
+    public static Bitmap sepia(Bitmap bm) {
+        return Effect_PCPE_21.sepia(bm);
     }
 
     /**
      * Levels with input high = high / 100 and input low = low.
      */
-    public static Bitmap bitmap_rty_36(Bitmap bm, int high, float low) {
-        return levels(Effect_PCPE_13.medr5(bm), bm.getWidth(), bm.getHeight(), low, high / 100f);
+    public static Bitmap levels(Bitmap bm, int high, float low) {
+        return levels(Effect_PCPE_13.getPixels(bm), bm.getWidth(), bm.getHeight(), low, high / 100f);
     }
 
     /**
      * Tritone: each pixel's mean level picks a colour from shadows at 0 through midtones at 128 to
      * highlights at 255. The colours' top byte is not used; the pixel keeps its own alpha.
      */
-    public static Bitmap bitmap_rty_37(Bitmap bm, final int shadows, final int midtones, final int highlights) {
+    public static Bitmap tritone(Bitmap bm, final int shadows, final int midtones, final int highlights) {
         return filter(bm, new Effect_PCPE_25() {
             @Override
             public int filterRGB(int x, int y, int rgb) {

@@ -60,16 +60,16 @@ public class Effect_PCPE_3 extends AsyncTask<Void, Void, Bitmap> {
                 break;
 
             case EffectType.effectType2:
-                bitmap = Effect_PCPE_21.bitmap_asd2(bitmap);
+                bitmap = Effect_PCPE_21.grayscale(bitmap);
 
                 break;
 
             case EffectType.effectType5:
-                bitmap = Effect_PCPE_21.bitmap_asd1(bitmap);
+                bitmap = Effect_PCPE_21.sepia(bitmap);
                 break;
 
             case EffectType.effectType7:
-                bitmap = Effect_PCPE_21.bitmap_asd3(bitmap);
+                bitmap = Effect_PCPE_21.toneGreen(bitmap);
                 break;
 
 

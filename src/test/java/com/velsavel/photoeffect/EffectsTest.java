@@ -63,7 +63,7 @@ public class EffectsTest {
         PCPE_ACT_13 activity = launch(input, folder.newFile("photo.png"));
 
         Bitmap gray = apply(activity, Effect_PCPE_3.EffectType.effectType2, input);
-        for (int pixel : Effect_PCPE_13.medr5(gray)) {
+        for (int pixel : Effect_PCPE_13.getPixels(gray)) {
             assertTrue(Color.red(pixel) == Color.green(pixel) && Color.green(pixel) == Color.blue(pixel));
         }
         assertEquals(Color.rgb(255, 255, 238), apply(activity, Effect_PCPE_3.EffectType.effectType5, input).getPixel(0, 0));
@@ -191,17 +191,17 @@ public class EffectsTest {
         Bitmap bm = FiltersTest.pixels(2, Color.rgb(10, 20, 30), Color.rgb(200, 150, 100));
         // Each pixel takes its left neighbour, twice over.
         float[][] left = {{0, 0, 0}, {2, 0, 0}, {0, 0, 0}};
-        Bitmap result = Effect_PCPE_15.method_pcpe_6(bm, left);
+        Bitmap result = Effect_PCPE_15.convolve(bm, left);
         assertEquals(Color.rgb(20, 40, 60), result.getPixel(0, 0));
         assertEquals(Color.rgb(20, 40, 60), result.getPixel(1, 0));
         float[][] right = {{0, 0, 0}, {0, 0, 2}, {0, 0, 0}};
-        assertEquals(Color.rgb(255, 255, 200), Effect_PCPE_15.method_pcpe_6(bm, right).getPixel(1, 0));
+        assertEquals(Color.rgb(255, 255, 200), Effect_PCPE_15.convolve(bm, right).getPixel(1, 0));
     }
 
     @Test
     public void tonedAddsDepthTimesEachMultiplier() {
         Bitmap bm = FiltersTest.pixels(2, Color.rgb(100, 100, 100), Color.WHITE);
-        Bitmap result = Effect_PCPE_21.bitmap_asd6(bm, 40, 0.88, 2.45, 1.43);
+        Bitmap result = Effect_PCPE_21.tone(bm, 40, 0.88, 2.45, 1.43);
         assertEquals(Color.rgb(135, 198, 157), result.getPixel(0, 0));
         assertEquals(Color.WHITE, result.getPixel(1, 0));
     }

@@ -74,22 +74,22 @@ public class FiltersTest {
     @Test
     public void channelStepsClampAtBothEnds() {
         Bitmap bm = pixels(2, Color.rgb(200, 10, 128), Color.rgb(220, 40, 77));
-        assertEquals(Color.rgb(255, 110, 228), Effect_PCPE_29.bitmap_rty_11(bm, 100).getPixel(0, 0));
-        assertEquals(Color.rgb(100, 0, 28), Effect_PCPE_29.bitmap_rty_11(bm, -100).getPixel(0, 0));
+        assertEquals(Color.rgb(255, 110, 228), Effect_PCPE_29.brightness(bm, 100).getPixel(0, 0));
+        assertEquals(Color.rgb(100, 0, 28), Effect_PCPE_29.brightness(bm, -100).getPixel(0, 0));
         // Factor 4 around 128.
-        assertEquals(Color.rgb(255, 0, 128), Effect_PCPE_29.bitmap_rty_29(bm, 100).getPixel(0, 0));
-        assertEquals(Color.rgb(255, 0, 77), Effect_PCPE_29.bitmap_rty_12(bm, 60, -60, 0).getPixel(1, 0));
+        assertEquals(Color.rgb(255, 0, 128), Effect_PCPE_29.contrast(bm, 100).getPixel(0, 0));
+        assertEquals(Color.rgb(255, 0, 77), Effect_PCPE_29.addRgb(bm, 60, -60, 0).getPixel(1, 0));
     }
 
     @Test
     public void levelsMapTheInputRangeAndAutoLevelsStretchIt() {
         // Input 0.2 .. 0.6, that is 51 .. 153, onto 0 .. 255.
         Bitmap bm = pixels(4, Color.rgb(51, 102, 153), Color.rgb(20, 200, 51), Color.rgb(50, 100, 150), Color.rgb(75, 75, 75));
-        Bitmap levels = Effect_PCPE_29.bitmap_rty_36(bm, 60, 0.2f);
+        Bitmap levels = Effect_PCPE_29.levels(bm, 60, 0.2f);
         assertEquals(Color.rgb(0, 127, 255), levels.getPixel(0, 0));
         assertEquals(Color.rgb(0, 255, 0), levels.getPixel(1, 0));
         // Lowest value 20 and highest 200 become 0 and 255.
-        Bitmap auto = Effect_PCPE_29.bitmap_rty_10(bm);
+        Bitmap auto = Effect_PCPE_29.autoLevels(bm);
         assertEquals(Color.rgb(0, 255, 43), auto.getPixel(1, 0));
         assertEquals(Color.rgb(42, 113, 184), auto.getPixel(2, 0));
     }
@@ -97,7 +97,7 @@ public class FiltersTest {
     @Test
     public void gradientEndWithZeroAlphaLeavesThePicture() {
         int color = Color.rgb(200, 100, 50);
-        Bitmap result = Effect_PCPE_29.bitmap_rty_27(pixels(1, color, color, color), 0x0, 0xff000000, 100);
+        Bitmap result = Effect_PCPE_29.gradient(pixels(1, color, color, color), 0x0, 0xff000000, 100);
         assertEquals(color, result.getPixel(0, 0));
         assertEquals(Color.rgb(100, 50, 25), result.getPixel(0, 1));
         assertEquals(Color.BLACK, result.getPixel(0, 2));
@@ -106,7 +106,7 @@ public class FiltersTest {
     @Test
     public void tritonePicksByLevelAndKeepsThePixelAlpha() {
         Bitmap bm = pixels(4, Color.BLACK, Color.rgb(128, 128, 128), Color.WHITE, Color.argb(0x80, 0, 0, 0));
-        Bitmap result = Effect_PCPE_29.bitmap_rty_37(bm, 0x00112233, 0x00445566, 0x778899);
+        Bitmap result = Effect_PCPE_29.tritone(bm, 0x00112233, 0x00445566, 0x778899);
         assertEquals(0xff112233, result.getPixel(0, 0));
         assertEquals(0xff445566, result.getPixel(1, 0));
         assertEquals(0xff778899, result.getPixel(2, 0));
@@ -117,10 +117,10 @@ public class FiltersTest {
     public void pixelateTakesEachBlockMeanUpToTheEdge() {
         Bitmap bm = pixels(3, Color.rgb(0, 0, 0), Color.rgb(10, 0, 0), Color.rgb(90, 0, 0),
                 Color.rgb(20, 0, 0), Color.rgb(30, 0, 0), Color.rgb(50, 0, 0));
-        Bitmap result = Effect_PCPE_29.bitmap_rty_18(bm, 2);
+        Bitmap result = Effect_PCPE_29.pixelate(bm, 2);
         int[] expected = {Color.rgb(15, 0, 0), Color.rgb(15, 0, 0), Color.rgb(70, 0, 0),
                 Color.rgb(15, 0, 0), Color.rgb(15, 0, 0), Color.rgb(70, 0, 0)};
-        assertArrayEquals(expected, Effect_PCPE_13.medr5(result));
+        assertArrayEquals(expected, Effect_PCPE_13.getPixels(result));
     }
 
     @Test
