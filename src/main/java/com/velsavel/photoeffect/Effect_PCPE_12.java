@@ -24,7 +24,7 @@ public class Effect_PCPE_12 {
     /**
      * An empty path filters the loader's own thumbnail; otherwise the picture at path.
      */
-    public void diaplay_imges(final PCPE_ACT_13.Array_filter filter, final String path, Context context,
+    public void displayImage(final PCPE_ACT_13.Array_filter filter, final String path, Context context,
                               final ImageView view, final ProgressBar progress) {
         progress.setVisibility(View.VISIBLE);
         new AsyncTask<Void, Void, Bitmap>() {

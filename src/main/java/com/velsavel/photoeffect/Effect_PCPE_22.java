@@ -35,8 +35,8 @@ public class Effect_PCPE_22 {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(activity.getLayoutInflater().inflate(R.layout.pcpe_file_y, null));
         dialog.setCancelable(false);
-        imageView = (ImageView) dialog.findViewById(R.id.img_color_dia);
-        messageView = (TextView) dialog.findViewById(R.id.txt_color_dia);
+        imageView = dialog.findViewById(R.id.img_color_dia);
+        messageView = dialog.findViewById(R.id.txt_color_dia);
         // The layout's image must hold an AnimationDrawable, or this cast fails.
         animation = (AnimationDrawable) imageView.getDrawable();
         // The callback lets each new frame redraw the image view.
@@ -44,7 +44,7 @@ public class Effect_PCPE_22 {
         animation.setVisible(true, true);
     }
  
-    public void mtd_k2() {
+    public void show() {
         // If the dialog is already showing, this does nothing, so repeated calls neither restart
         // the animation nor stack dialogs.
         if (animation != null && !dialog.isShowing()) {
@@ -53,7 +53,7 @@ public class Effect_PCPE_22 {
         }
     }
     
-    public void mtd_k3(String mess){
+    public void showMessage(String mess){
     	if(messageView!=null)
     	{
     		messageView.setVisibility(View.VISIBLE);
@@ -64,14 +64,14 @@ public class Effect_PCPE_22 {
     /**
      * The argument is ignored; this only hides the message.
      */
-    public void mtd_k4(String mess){
+    public void hideMessage(String mess){
     	if(messageView!=null)
     	{
     		messageView.setVisibility(View.GONE);
     	}
     }
     
-    public void mtd_k5() {
+    public void dismiss() {
 		if (animation != null)
 			animation.stop();
 		dialog.dismiss();

@@ -16,17 +16,14 @@ public class Effect_PCPE_3 extends AsyncTask<Void, Void, Bitmap> {
     private Activity activity;
     private Effect_PCPE_22 progressDialog;
 
-    /**
-     * Codes are not in name order; effectType1 is 207 and effectType2 is 201.
-     */
     public interface EffectType {
-        int effectType1 = 207;
-        int effectType2 = 201;
-        int effectType3 = 206;
-        int effectType4 = 205;
-        int effectType5 = 202;
-        int effectType6 = 204;
-        int effectType7 = 203;
+        int AMARO = 207;
+        int GRAY = 201;
+        int EARLY_BIRD = 206;
+        int OVERLAY = 205;
+        int SEPIA = 202;
+        int NONE = 204;
+        int TONED = 203;
     }
 
     public Effect_PCPE_3(Activity photoEditorActivity, int effectType, Bitmap bitmap) {
@@ -44,44 +41,40 @@ public class Effect_PCPE_3 extends AsyncTask<Void, Void, Bitmap> {
     protected void onPreExecute() {
         // Created here because onPreExecute runs on the UI thread, before doInBackground starts.
         progressDialog = new Effect_PCPE_22(activity);
-        progressDialog.mtd_k2();
+        progressDialog.show();
         super.onPreExecute();
     }
 
     @Override
     protected Bitmap doInBackground(Void... arg0) {
 
-        // An unmatched code, including effectType6 (204), returns the input bitmap unchanged.
+        // An unmatched code, including NONE (204), returns the input bitmap unchanged.
         switch (effectType) {
-            case EffectType.effectType1:
-                Effect_PCPE_2 mBackgroundClass = new Effect_PCPE_2();
-                bitmap = mBackgroundClass.applyEffect(bitmap);
+            case EffectType.AMARO:
+                bitmap = new Effect_PCPE_2().applyEffect(bitmap);
 
                 break;
 
-            case EffectType.effectType2:
+            case EffectType.GRAY:
                 bitmap = Effect_PCPE_21.grayscale(bitmap);
 
                 break;
 
-            case EffectType.effectType5:
+            case EffectType.SEPIA:
                 bitmap = Effect_PCPE_21.sepia(bitmap);
                 break;
 
-            case EffectType.effectType7:
+            case EffectType.TONED:
                 bitmap = Effect_PCPE_21.toneGreen(bitmap);
                 break;
 
 
-            case EffectType.effectType3:
-                Effect_PCPE_20 effect_pcpe_20 = new Effect_PCPE_20();
-
-                bitmap = effect_pcpe_20.applyEffect(bitmap);
+            case EffectType.EARLY_BIRD:
+                bitmap = new Effect_PCPE_20().applyEffect(bitmap);
                 break;
 
-            case EffectType.effectType4:
-                Effect_PCPE_11 effect_pcpe_11 = new Effect_PCPE_11();
-                bitmap = effect_pcpe_11.applyEffect(bitmap);
+            case EffectType.OVERLAY:
+                bitmap = new Effect_PCPE_11().applyEffect(bitmap);
 
                 break;
 
@@ -91,7 +84,7 @@ public class Effect_PCPE_3 extends AsyncTask<Void, Void, Bitmap> {
 
     @Override
     protected void onPostExecute(Bitmap result) {
-        progressDialog.mtd_k5();
+        progressDialog.dismiss();
         if (listener != null) {
             // Runs on the UI thread after doInBackground, so the listener may update views.
             listener.onEffectApplied(result);

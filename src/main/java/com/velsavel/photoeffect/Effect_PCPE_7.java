@@ -35,22 +35,22 @@ public class Effect_PCPE_7 extends HorizontalScrollView {
     private Effect_PCPE_12 loader;
     private Click_items itemListener;
 
-    public void setOnItemLockedListener(Click_items listener) {
+    public void setOnItemClickListener(Click_items listener) {
         itemListener = listener;
     }
 
     public interface Click_items {
-        void effectlisternd(int position);
+        void onItemClick(int position);
     }
 
     class on_item_click implements OnClickListener {
 
         @Override
         public void onClick(View v) {
-            // btn_mtd_12 gives the buttons ids 0..n-1, so the id is the filter index.
+            // setupFilters gives the buttons ids 0..n-1, so the id is the filter index.
             selectedIndex = v.getId();
             // Throws if no listener has been set.
-            itemListener.effectlisternd(selectedIndex);
+            itemListener.onItemClick(selectedIndex);
         }
     }
 
@@ -76,7 +76,7 @@ public class Effect_PCPE_7 extends HorizontalScrollView {
     /**
      * itemListener must be set before calling this, since the method ends by calling it.
      */
-    public void btn_mtd_12(Context context, Effect_PCPE_12 loader, Bitmap mPlaceholder, Bitmap background, ArrayList<String> names, Point screenSize, PCPE_ACT_13.Array_filter[] filters) {
+    public void setupFilters(Context context, Effect_PCPE_12 loader, Bitmap mPlaceholder, Bitmap background, ArrayList<String> names, Point screenSize, PCPE_ACT_13.Array_filter[] filters) {
         this.context = context;
         this.loader = loader;
         placeholder = mPlaceholder;
@@ -95,16 +95,16 @@ public class Effect_PCPE_7 extends HorizontalScrollView {
 
         // Each cell is a quarter of the screen width wide and 0.57 of that high; a width of 1080
         // gives 270 x 153.
-        int i = screenSize.x / 4;
-        RelativeLayout rlayout;
+        int cellWidth = screenSize.x / 4;
+        RelativeLayout cell;
         // The count comes from Array_filter_name, so filters must be at least that long or
         // filters[j] throws.
         for (int j = 0; j <= PCPE_ACT_13.Array_filter_name.length - 1; j++) {
 
-            rlayout = (RelativeLayout) View.inflate(getContext(), R.layout.pcpe_file_w, null);
-            rlayout.setLayoutParams(new ViewGroup.LayoutParams(i, (int) (i * 0.57)));
+            cell = (RelativeLayout) View.inflate(getContext(), R.layout.pcpe_file_w, null);
+            cell.setLayoutParams(new ViewGroup.LayoutParams(cellWidth, (int) (cellWidth * 0.57)));
 
-            TextView txtFilterTitle = (TextView) rlayout.findViewById(R.id.txt_asd);
+            TextView txtFilterTitle = cell.findViewById(R.id.txt_asd);
 
             try {
                 // A missing or short names list leaves the title empty instead of failing.
@@ -113,21 +113,21 @@ public class Effect_PCPE_7 extends HorizontalScrollView {
                 txtFilterTitle.setText("");
             }
 
-            ImageButton lockImageView = (ImageButton) rlayout.findViewById(R.id.img_asd);
-            ProgressBar mprogress_bar = (ProgressBar) rlayout.findViewById(R.id.pb_asd);
-            lockImageView.setId(j);
-            lockImageView.setOnClickListener(new on_item_click());
-            lockImageView.setImageBitmap(placeholder);
+            ImageButton thumbnailButton = cell.findViewById(R.id.img_asd);
+            ProgressBar progressBar = cell.findViewById(R.id.pb_asd);
+            thumbnailButton.setId(j);
+            thumbnailButton.setOnClickListener(new on_item_click());
+            thumbnailButton.setImageBitmap(placeholder);
 
-            lockImageView.setTag(filters[j]);
-            loader.diaplay_imges(filters[j], "", context, lockImageView, mprogress_bar);
+            thumbnailButton.setTag(filters[j]);
+            loader.displayImage(filters[j], "", context, thumbnailButton, progressBar);
 
-            container.addView(rlayout);
+            container.addView(cell);
         }
 
         selectedIndex = 0;
         // Reports index 0 as selected once the strip is built.
-        itemListener.effectlisternd(selectedIndex);
+        itemListener.onItemClick(selectedIndex);
     }
 
     /**
@@ -144,7 +144,7 @@ public class Effect_PCPE_7 extends HorizontalScrollView {
             placeholder = null;
         }
         if (names != null) {
-            // Clears the caller's own list, since btn_mtd_12 keeps that reference.
+            // Clears the caller's own list, since setupFilters keeps that reference.
             names.clear();
         }
         System.gc();

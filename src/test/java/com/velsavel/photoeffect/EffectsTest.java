@@ -62,14 +62,14 @@ public class EffectsTest {
         input.setPixel(0, 0, Color.WHITE);
         PCPE_ACT_13 activity = launch(input, folder.newFile("photo.png"));
 
-        Bitmap gray = apply(activity, Effect_PCPE_3.EffectType.effectType2, input);
+        Bitmap gray = apply(activity, Effect_PCPE_3.EffectType.GRAY, input);
         for (int pixel : Effect_PCPE_13.getPixels(gray)) {
             assertTrue(Color.red(pixel) == Color.green(pixel) && Color.green(pixel) == Color.blue(pixel));
         }
-        assertEquals(Color.rgb(255, 255, 238), apply(activity, Effect_PCPE_3.EffectType.effectType5, input).getPixel(0, 0));
-        assertSame(input, apply(activity, Effect_PCPE_3.EffectType.effectType6, input));
-        int[] changed = {Effect_PCPE_3.EffectType.effectType7, Effect_PCPE_3.EffectType.effectType4,
-                Effect_PCPE_3.EffectType.effectType3, Effect_PCPE_3.EffectType.effectType1};
+        assertEquals(Color.rgb(255, 255, 238), apply(activity, Effect_PCPE_3.EffectType.SEPIA, input).getPixel(0, 0));
+        assertSame(input, apply(activity, Effect_PCPE_3.EffectType.NONE, input));
+        int[] changed = {Effect_PCPE_3.EffectType.TONED, Effect_PCPE_3.EffectType.OVERLAY,
+                Effect_PCPE_3.EffectType.EARLY_BIRD, Effect_PCPE_3.EffectType.AMARO};
         for (int code : changed) {
             Bitmap result = apply(activity, code, input);
             assertEquals(input.getWidth(), result.getWidth());

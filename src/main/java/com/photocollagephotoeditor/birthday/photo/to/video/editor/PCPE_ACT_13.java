@@ -123,9 +123,9 @@ public class PCPE_ACT_13 extends Activity implements Effect_PCPE_7.Click_items, 
             return;
         }
         setContentView(R.layout.pcpe_file_a);
-        imageView = (ImageView) findViewById(R.id.img_pcpe);
-        progressBar = (ProgressBar) findViewById(R.id.pb_pcpe);
-        strip = (Effect_PCPE_7) findViewById(R.id.strip_pcpe);
+        imageView = findViewById(R.id.img_pcpe);
+        progressBar = findViewById(R.id.pb_pcpe);
+        strip = findViewById(R.id.strip_pcpe);
 
         Point screenSize = new Point();
         getWindowManager().getDefaultDisplay().getSize(screenSize);
@@ -133,25 +133,25 @@ public class PCPE_ACT_13 extends Activity implements Effect_PCPE_7.Click_items, 
         int thumbWidth = Math.max(1, screenSize.x / 4);
         int thumbHeight = Math.max(1, photo.getHeight() * thumbWidth / photo.getWidth());
         loader = new Effect_PCPE_12(Bitmap.createScaledBitmap(photo, thumbWidth, thumbHeight, true));
-        strip.setOnItemLockedListener(this);
-        strip.btn_mtd_12(this, loader, BitmapFactory.decodeResource(getResources(), R.drawable.pcpe_placeholder),
+        strip.setOnItemClickListener(this);
+        strip.setupFilters(this, loader, BitmapFactory.decodeResource(getResources(), R.drawable.pcpe_placeholder),
                 photo, new ArrayList<String>(Arrays.asList(Array_filter_name)), screenSize, Array_filter.values());
     }
 
     @Override
-    public void effectlisternd(int position) {
-        loader.diaplay_imges(Array_filter.values()[position], photoPath, this, imageView, progressBar);
+    public void onItemClick(int position) {
+        loader.displayImage(Array_filter.values()[position], photoPath, this, imageView, progressBar);
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        menu.add(Menu.NONE, Effect_PCPE_3.EffectType.effectType1, Menu.NONE, "Amaro");
-        menu.add(Menu.NONE, Effect_PCPE_3.EffectType.effectType2, Menu.NONE, "Gray");
-        menu.add(Menu.NONE, Effect_PCPE_3.EffectType.effectType5, Menu.NONE, "Sepia");
-        menu.add(Menu.NONE, Effect_PCPE_3.EffectType.effectType7, Menu.NONE, "Toned");
-        menu.add(Menu.NONE, Effect_PCPE_3.EffectType.effectType6, Menu.NONE, "None");
-        menu.add(Menu.NONE, Effect_PCPE_3.EffectType.effectType4, Menu.NONE, "Overlay");
-        menu.add(Menu.NONE, Effect_PCPE_3.EffectType.effectType3, Menu.NONE, "EarlyBird");
+        menu.add(Menu.NONE, Effect_PCPE_3.EffectType.AMARO, Menu.NONE, "Amaro");
+        menu.add(Menu.NONE, Effect_PCPE_3.EffectType.GRAY, Menu.NONE, "Gray");
+        menu.add(Menu.NONE, Effect_PCPE_3.EffectType.SEPIA, Menu.NONE, "Sepia");
+        menu.add(Menu.NONE, Effect_PCPE_3.EffectType.TONED, Menu.NONE, "Toned");
+        menu.add(Menu.NONE, Effect_PCPE_3.EffectType.NONE, Menu.NONE, "None");
+        menu.add(Menu.NONE, Effect_PCPE_3.EffectType.OVERLAY, Menu.NONE, "Overlay");
+        menu.add(Menu.NONE, Effect_PCPE_3.EffectType.EARLY_BIRD, Menu.NONE, "EarlyBird");
         return true;
     }
 

@@ -74,7 +74,7 @@ public class EditorTest {
         assertTrue(EffectsTest.shown(main).sameAs(PCPE_ACT_13.Array_filter.values()[3].apply(photo)));
 
         assertTrue(activity.getWindow().performPanelIdentifierAction(Window.FEATURE_OPTIONS_PANEL,
-                Effect_PCPE_3.EffectType.effectType2, 0));
+                Effect_PCPE_3.EffectType.GRAY, 0));
         Start.settle();
         int pixel = EffectsTest.shown(main).getPixel(30, 5);
         assertEquals(Color.red(pixel), Color.green(pixel));
@@ -94,14 +94,14 @@ public class EditorTest {
         PCPE_ACT_13 activity = EffectsTest.launch(FiltersTest.picture(4, 3), folder.newFile("photo.png"));
         Effect_PCPE_7 strip = new Effect_PCPE_7(activity);
         final ArrayList<Integer> taps = new ArrayList<>();
-        strip.setOnItemLockedListener(new Effect_PCPE_7.Click_items() {
+        strip.setOnItemClickListener(new Effect_PCPE_7.Click_items() {
             @Override
-            public void effectlisternd(int position) {
+            public void onItemClick(int position) {
                 taps.add(position);
             }
         });
         Bitmap picture = FiltersTest.picture(4, 3);
-        strip.btn_mtd_12(activity, new Effect_PCPE_12(picture), picture, picture,
+        strip.setupFilters(activity, new Effect_PCPE_12(picture), picture, picture,
                 new ArrayList<>(Arrays.asList("a", "b")), new Point(400, 800), PCPE_ACT_13.Array_filter.values());
         ViewGroup cells = cells(strip);
         assertEquals("b", ((TextView) cells.getChildAt(1).findViewById(R.id.txt_asd)).getText().toString());
@@ -115,17 +115,17 @@ public class EditorTest {
     public void loadingDialogMessageAndDismiss() throws Exception {
         PCPE_ACT_13 activity = EffectsTest.launch(FiltersTest.picture(4, 3), folder.newFile("photo.png"));
         Effect_PCPE_22 loading = new Effect_PCPE_22(activity);
-        loading.mtd_k2();
+        loading.show();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         TextView message = (TextView) dialog.findViewById(R.id.txt_color_dia);
         assertEquals(View.GONE, message.getVisibility());
-        loading.mtd_k3("Applying");
+        loading.showMessage("Applying");
         assertEquals(View.VISIBLE, message.getVisibility());
         assertEquals("Applying", message.getText().toString());
-        loading.mtd_k4("ignored");
+        loading.hideMessage("ignored");
         assertEquals(View.GONE, message.getVisibility());
-        loading.mtd_k5();
+        loading.dismiss();
         assertFalse(dialog.isShowing());
     }
 }
