@@ -17,11 +17,11 @@ public class Effect_PCPE_11 extends Effect_PCPE_4 {
 		// rebuilding bitmaps.
 		width = src.getWidth();
 		height = src.getHeight();
-		// Order matters because each helper overwrites the shared pixels field, so bm1 is fully
-		// built before the tone curves reuse it.
-		Bitmap bm1 = applyGrayscale(src);
-		Bitmap bm2 = applyToneCurves(src);
-		return blendOverlay(bm1, bm2);
+		// Order matters because each helper overwrites the shared pixels field, so grayLayer is
+		// fully built before the tone curves reuse it.
+		Bitmap grayLayer = applyGrayscale(src);
+		Bitmap curvesLayer = applyToneCurves(src);
+		return blendOverlay(grayLayer, curvesLayer);
 	}
 
 	/**
@@ -29,7 +29,7 @@ public class Effect_PCPE_11 extends Effect_PCPE_4 {
 	 */
 	private Bitmap applyToneCurves(Bitmap source) {
 		pixels = Effect_PCPE_13.getPixels(source);
-		Effect_PCPE_28 ts = new Effect_PCPE_28();
+		Effect_PCPE_28 curvesFilter = new Effect_PCPE_28();
 		Effect_PCPE_18[] curves = new Effect_PCPE_18[3];
 		Effect_PCPE_18 curve1 = new Effect_PCPE_18();
 		Effect_PCPE_18 curve2 = new Effect_PCPE_18();
@@ -61,8 +61,8 @@ public class Effect_PCPE_11 extends Effect_PCPE_4 {
 			curve3.ys[i] = curve3.ys[i] * 100 / 255.0f / 100;
 			curve3.xs[i] = curve3.xs[i] * 100 / 255.0f / 100;
 		}
-		ts.setCurves(curves);
-		pixels = ts.filterPixels(pixels, width, height);
+		curvesFilter.setCurves(curves);
+		pixels = curvesFilter.filterPixels(pixels, width, height);
 		// pixels must hold width × height values, read row by row with a stride of width.
 		return Bitmap.createBitmap(pixels, 0, width, width,
 				height, Bitmap.Config.ARGB_8888);
@@ -82,21 +82,21 @@ public class Effect_PCPE_11 extends Effect_PCPE_4 {
 
 	// 画笔混合模式
 	@SuppressLint("NewApi")
-	protected Bitmap blendOverlay(Bitmap bv1, Bitmap bv2) {
-		Bitmap copy = bv2.copy(Bitmap.Config.ARGB_8888, true);
+	protected Bitmap blendOverlay(Bitmap colorBitmap, Bitmap baseBitmap) {
+		Bitmap copy = baseBitmap.copy(Bitmap.Config.ARGB_8888, true);
 		Paint paint = new Paint();
 		// Below API 11 the blend falls back to MULTIPLY instead of OVERLAY.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.OVERLAY));
 		} else {
 			paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.MULTIPLY));
 		}
-		// With CLAMP, if bv1 is smaller than bv2, its edge pixels are stretched to fill the rest.
-		paint.setShader(new BitmapShader(bv1, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+		// With CLAMP, if colorBitmap is smaller than baseBitmap, its edge pixels fill the rest.
+		paint.setShader(new BitmapShader(colorBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
 		Canvas canvas = new Canvas();
 		canvas.setBitmap(copy);
-		canvas.drawBitmap(bv2, 0, 0, null);// 绘图
-		canvas.drawRect(0, 0, bv2.getWidth(), bv2.getHeight(), paint);// 区域填着
+		canvas.drawBitmap(baseBitmap, 0, 0, null);// 绘图
+		canvas.drawRect(0, 0, baseBitmap.getWidth(), baseBitmap.getHeight(), paint);// 区域填着
 		return copy;
 	}
 

@@ -27,7 +27,7 @@ public class Effect_PCPE_2 extends Effect_PCPE_4 {
 		// PorterDuff.Mode.OVERLAY exists only from API 11, so older devices fall back to MULTIPLY.
 		Bitmap buf = createVignette();
 		
-		if (android.os.Build.VERSION.SDK_INT >= 11) 
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) 
 			return blend(buf, layer, PorterDuff.Mode.OVERLAY);
 		else
 			return blend(buf, layer, PorterDuff.Mode.MULTIPLY);
@@ -38,7 +38,7 @@ public class Effect_PCPE_2 extends Effect_PCPE_4 {
 	 * Builds a curve adjuster with one knot set per channel, in the order red, green, blue.
 	 */
 	private Effect_PCPE_28 createCurves() {
-		Effect_PCPE_28 adjusterChannel = new Effect_PCPE_28();
+		Effect_PCPE_28 curvesFilter = new Effect_PCPE_28();
 		
 		Effect_PCPE_18[] channels = new Effect_PCPE_18[3];
 		
@@ -89,9 +89,9 @@ public class Effect_PCPE_2 extends Effect_PCPE_4 {
 		}
 		
 		
-		adjusterChannel.setCurves(channels);
+		curvesFilter.setCurves(channels);
 		
-		return adjusterChannel;
+		return curvesFilter;
 	}
 	
 }

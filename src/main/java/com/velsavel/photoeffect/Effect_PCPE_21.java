@@ -59,16 +59,16 @@ public class Effect_PCPE_21 {
      * Grayscale through a zero-saturation colour matrix. Transparent source pixels stay
      * transparent in the new bitmap.
      */
-    public static Bitmap grayscale(Bitmap orginal) {
-        Bitmap bitmap = Bitmap.createBitmap(orginal.getWidth(),
-                orginal.getHeight(), Bitmap.Config.ARGB_8888);
+    public static Bitmap grayscale(Bitmap original) {
+        Bitmap bitmap = Bitmap.createBitmap(original.getWidth(),
+                original.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         ColorMatrix saturationMatrix = new ColorMatrix();
         saturationMatrix.setSaturation(0.0f);
         ColorMatrixColorFilter colorFilter = new ColorMatrixColorFilter(saturationMatrix);
         paint.setColorFilter(colorFilter);
-        canvas.drawBitmap(orginal, 0, 0, paint);
+        canvas.drawBitmap(original, 0, 0, paint);
         return bitmap;
     }
     public static Bitmap toneGreen(Bitmap original) {
@@ -90,7 +90,7 @@ public class Effect_PCPE_21 {
      */
     public static Bitmap tone(Bitmap original,int depth, double r, double g, double b) {
         int alpha, red, green, blue;
-        int pixel, gry;
+        int pixel, gray;
         int width = original.getWidth();
         int height = original.getHeight();
         Bitmap bmOut = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -101,8 +101,8 @@ public class Effect_PCPE_21 {
                 red = Color.red(pixel);
                 green = Color.green(pixel);
                 blue = Color.blue(pixel);
-                gry = (int) (0.3 * red + 0.59 * green + 0.11 * blue);
-                red = green = blue = gry;
+                gray = (int) (0.3 * red + 0.59 * green + 0.11 * blue);
+                red = green = blue = gray;
                 // The compound assignment truncates: gray 100 with r 0.88 and depth 40 gives 135.
                 red += (depth * r);
                 green += (depth * g);

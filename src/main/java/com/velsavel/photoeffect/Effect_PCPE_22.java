@@ -53,18 +53,18 @@ public class Effect_PCPE_22 {
         }
     }
     
-    public void showMessage(String mess){
+    public void showMessage(String message){
     	if(messageView!=null)
     	{
     		messageView.setVisibility(View.VISIBLE);
-    		messageView.setText(mess);
+    		messageView.setText(message);
     	}
     }
     
     /**
      * The argument is ignored; this only hides the message.
      */
-    public void hideMessage(String mess){
+    public void hideMessage(String message){
     	if(messageView!=null)
     	{
     		messageView.setVisibility(View.GONE);
