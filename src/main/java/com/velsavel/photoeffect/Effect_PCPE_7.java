@@ -32,7 +32,7 @@ public class Effect_PCPE_7 extends HorizontalScrollView {
     private ArrayList names = null;
     private int selectedIndex = 0;
     private Context context;
-    private Effect_PCPE_12 loader;
+    private FilterLoader loader;
     private Click_items itemListener;
 
     public void setOnItemClickListener(Click_items listener) {
@@ -76,7 +76,7 @@ public class Effect_PCPE_7 extends HorizontalScrollView {
     /**
      * itemListener must be set before calling this, since the method ends by calling it.
      */
-    public void setupFilters(Context context, Effect_PCPE_12 loader, Bitmap mPlaceholder, Bitmap background, ArrayList<String> names, Point screenSize, PCPE_ACT_13.Array_filter[] filters) {
+    public void setupFilters(Context context, FilterLoader loader, Bitmap mPlaceholder, Bitmap background, ArrayList<String> names, Point screenSize, PCPE_ACT_13.Array_filter[] filters) {
         this.context = context;
         this.loader = loader;
         placeholder = mPlaceholder;

@@ -45,9 +45,9 @@ public class EffectsTest {
         return ((BitmapDrawable) view.getDrawable()).getBitmap();
     }
 
-    /** Runs one effect code through Effect_PCPE_3; its dialog shows while the task runs. */
+    /** Runs one effect code through EffectTask; its dialog shows while the task runs. */
     private static Bitmap apply(PCPE_ACT_13 activity, int code, Bitmap input) {
-        new Effect_PCPE_3(activity, code, input).execute();
+        new EffectTask(activity, code, input).execute();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -62,14 +62,14 @@ public class EffectsTest {
         input.setPixel(0, 0, Color.WHITE);
         PCPE_ACT_13 activity = launch(input, folder.newFile("photo.png"));
 
-        Bitmap gray = apply(activity, Effect_PCPE_3.EffectType.GRAY, input);
-        for (int pixel : Effect_PCPE_13.getPixels(gray)) {
+        Bitmap gray = apply(activity, EffectTask.EffectType.GRAY, input);
+        for (int pixel : BitmapPixels.getPixels(gray)) {
             assertTrue(Color.red(pixel) == Color.green(pixel) && Color.green(pixel) == Color.blue(pixel));
         }
-        assertEquals(Color.rgb(255, 255, 238), apply(activity, Effect_PCPE_3.EffectType.SEPIA, input).getPixel(0, 0));
-        assertSame(input, apply(activity, Effect_PCPE_3.EffectType.NONE, input));
-        int[] changed = {Effect_PCPE_3.EffectType.TONED, Effect_PCPE_3.EffectType.OVERLAY,
-                Effect_PCPE_3.EffectType.EARLY_BIRD, Effect_PCPE_3.EffectType.AMARO};
+        assertEquals(Color.rgb(255, 255, 238), apply(activity, EffectTask.EffectType.SEPIA, input).getPixel(0, 0));
+        assertSame(input, apply(activity, EffectTask.EffectType.NONE, input));
+        int[] changed = {EffectTask.EffectType.TONED, EffectTask.EffectType.OVERLAY,
+                EffectTask.EffectType.EARLY_BIRD, EffectTask.EffectType.AMARO};
         for (int code : changed) {
             Bitmap result = apply(activity, code, input);
             assertEquals(input.getWidth(), result.getWidth());
@@ -80,7 +80,7 @@ public class EffectsTest {
 
     @Test
     public void levelsMapTheInputRangeOntoTheOutputRange() {
-        Effect_PCPE_10 levels = new Effect_PCPE_10();
+        LevelsFilter levels = new LevelsFilter();
         levels.setInputLow(0.2f);
         levels.setInputHigh(0.6f);
         levels.setOutputHigh(0.4f);
@@ -93,8 +93,8 @@ public class EffectsTest {
         assertEquals(0xff007fff, levels.filterPixels(new int[]{0xff7f8081}, 1, 1)[0]);
     }
 
-    private static Effect_PCPE_18 curve(float... knots) {
-        Effect_PCPE_18 curve = new Effect_PCPE_18();
+    private static Curve curve(float... knots) {
+        Curve curve = new Curve();
         curve.xs = new float[]{knots[0], knots[2]};
         curve.ys = new float[]{knots[1], knots[3]};
         return curve;
@@ -102,14 +102,14 @@ public class EffectsTest {
 
     @Test
     public void curvesForAllChannelsOrEach() {
-        Effect_PCPE_28 curves = new Effect_PCPE_28();
+        CurvesFilter curves = new CurvesFilter();
         int[] pixel = {0xff102030};
         assertEquals(0xff102030, curves.filterPixels(pixel, 1, 1)[0]);
         curves.setCurve(curve(0, 1, 1, 0));
         assertEquals(0xffefdfcf, curves.filterPixels(pixel, 1, 1)[0]);
-        curves.setCurves(new Effect_PCPE_18[]{curve(0, 1, 1, 0), new Effect_PCPE_18(), curve(0, 0.5f, 1, 0.5f)});
+        curves.setCurves(new Curve[]{curve(0, 1, 1, 0), new Curve(), curve(0, 0.5f, 1, 0.5f)});
         assertEquals(0xffef2080, curves.filterPixels(pixel, 1, 1)[0]);
-        for (Effect_PCPE_18[] wrong : new Effect_PCPE_18[][]{null, new Effect_PCPE_18[2]}) {
+        for (Curve[] wrong : new Curve[][]{null, new Curve[2]}) {
             try {
                 curves.setCurves(wrong);
                 throw new AssertionError("a curve count other than 1 or 3 was taken");
@@ -120,7 +120,7 @@ public class EffectsTest {
 
     @Test
     public void curveInterpolatesBetweenKnotsAndHoldsItsEnds() {
-        Effect_PCPE_18 curve = new Effect_PCPE_18();
+        Curve curve = new Curve();
         curve.xs = new float[]{0.2f, 0.6f, 1};
         curve.ys = new float[]{0.2f, 1, 0.6f};
         int[] table = curve.makeTable();
@@ -134,7 +134,7 @@ public class EffectsTest {
 
     @Test
     public void brightnessAndContrast() {
-        Effect_PCPE_16 filter = new Effect_PCPE_16();
+        BrightnessContrastFilter filter = new BrightnessContrastFilter();
         filter.setBrightness(1.2f);
         filter.setContrast(1.1f);
         assertEquals(0xff0077ff, filter.filterPixels(new int[]{0xff0064ff}, 1, 1)[0]);
@@ -146,22 +146,22 @@ public class EffectsTest {
     @Test
     public void hueSaturationBrightnessClamped() {
         int[] pixel = {Color.argb(0x80, 200, 100, 100)};
-        assertEquals(0x80ff0000, new Effect_PCPE_8(0, 0.8f, 0.5f).filterPixels(pixel, 1, 1)[0]);
-        assertEquals(0x80000000, new Effect_PCPE_8(0, -2, -2).filterPixels(pixel, 1, 1)[0]);
+        assertEquals(0x80ff0000, new HsbAdjustFilter(0, 0.8f, 0.5f).filterPixels(pixel, 1, 1)[0]);
+        assertEquals(0x80000000, new HsbAdjustFilter(0, -2, -2).filterPixels(pixel, 1, 1)[0]);
         // A hue of 10 shifted by -29 wraps round to 341 degrees.
-        assertEquals(0xffff0050, new Effect_PCPE_8(-29, 0, 0).filterPixels(new int[]{0xffff2b00}, 1, 1)[0]);
+        assertEquals(0xffff0050, new HsbAdjustFilter(-29, 0, 0).filterPixels(new int[]{0xffff2b00}, 1, 1)[0]);
         // A hue of 350 shifted by 30 wraps round to 20 degrees.
-        assertEquals(0xffff5500, new Effect_PCPE_8(30, 0, 0).filterPixels(new int[]{0xffff002b}, 1, 1)[0]);
+        assertEquals(0xffff5500, new HsbAdjustFilter(30, 0, 0).filterPixels(new int[]{0xffff002b}, 1, 1)[0]);
     }
 
     @Test
     public void grayscaleKeepsAlpha() {
-        assertEquals(0x804c4c4c, new Effect_PCPE_5().filterPixels(new int[]{0x80ff0000}, 1, 1)[0]);
+        assertEquals(0x804c4c4c, new GrayscaleFilter().filterPixels(new int[]{0x80ff0000}, 1, 1)[0]);
     }
 
     @Test
     public void histogramStatistics() {
-        Effect_PCPE_6 gray = new Effect_PCPE_6(new int[]{0xff000000, 0xffffffff, 0x12345678}, 2, 1, 0, 2);
+        Histogram gray = new Histogram(new int[]{0xff000000, 0xffffffff, 0x12345678}, 2, 1, 0, 2);
         assertTrue(gray.isGray());
         assertEquals(127.5f, gray.getMeanValue(), 0);
         assertEquals(0, gray.getMinValue());
@@ -169,21 +169,21 @@ public class EffectsTest {
         assertEquals(1, gray.getFrequency(255));
 
         // Rows are read at the stride: the 0 at index 1 is passed over.
-        Effect_PCPE_6 color = new Effect_PCPE_6(new int[]{0xff102030, 0, 0xff405060}, 1, 2, 0, 2);
+        Histogram color = new Histogram(new int[]{0xff102030, 0, 0xff405060}, 1, 2, 0, 2);
         assertFalse(color.isGray());
         assertEquals(-1, color.getMeanValue(), 0);
         assertEquals(-1, color.getMinValue());
-        assertEquals(40, color.getMeanValue(Effect_PCPE_6.RED), 0);
-        assertEquals(16, color.getMinValue(Effect_PCPE_6.ALL));
-        assertEquals(96, color.getMaxValue(Effect_PCPE_6.ALL));
-        assertEquals(1, color.getFrequency(Effect_PCPE_6.BLUE, 0x60));
-        assertEquals(-1, color.getMeanValue(Effect_PCPE_6.ALL), 0);
-        assertEquals(-1, color.getFrequency(Effect_PCPE_6.ALL, 0));
+        assertEquals(40, color.getMeanValue(Histogram.RED), 0);
+        assertEquals(16, color.getMinValue(Histogram.ALL));
+        assertEquals(96, color.getMaxValue(Histogram.ALL));
+        assertEquals(1, color.getFrequency(Histogram.BLUE, 0x60));
+        assertEquals(-1, color.getMeanValue(Histogram.ALL), 0);
+        assertEquals(-1, color.getFrequency(Histogram.ALL, 0));
         assertEquals(-1, color.getMaxFrequency(-1));
 
-        Effect_PCPE_6 empty = new Effect_PCPE_6(new int[0], 0, 0, 0, 0);
-        assertEquals(-1, empty.getMeanValue(Effect_PCPE_6.RED), 0);
-        assertEquals(-1, empty.getMinFrequency(Effect_PCPE_6.RED));
+        Histogram empty = new Histogram(new int[0], 0, 0, 0, 0);
+        assertEquals(-1, empty.getMeanValue(Histogram.RED), 0);
+        assertEquals(-1, empty.getMinFrequency(Histogram.RED));
     }
 
     @Test
@@ -191,17 +191,17 @@ public class EffectsTest {
         Bitmap bm = FiltersTest.pixels(2, Color.rgb(10, 20, 30), Color.rgb(200, 150, 100));
         // Each pixel takes its left neighbour, twice over.
         float[][] left = {{0, 0, 0}, {2, 0, 0}, {0, 0, 0}};
-        Bitmap result = Effect_PCPE_15.convolve(bm, left);
+        Bitmap result = Convolution.convolve(bm, left);
         assertEquals(Color.rgb(20, 40, 60), result.getPixel(0, 0));
         assertEquals(Color.rgb(20, 40, 60), result.getPixel(1, 0));
         float[][] right = {{0, 0, 0}, {0, 0, 2}, {0, 0, 0}};
-        assertEquals(Color.rgb(255, 255, 200), Effect_PCPE_15.convolve(bm, right).getPixel(1, 0));
+        assertEquals(Color.rgb(255, 255, 200), Convolution.convolve(bm, right).getPixel(1, 0));
     }
 
     @Test
     public void tonedAddsDepthTimesEachMultiplier() {
         Bitmap bm = FiltersTest.pixels(2, Color.rgb(100, 100, 100), Color.WHITE);
-        Bitmap result = Effect_PCPE_21.tone(bm, 40, 0.88, 2.45, 1.43);
+        Bitmap result = ToneEffects.tone(bm, 40, 0.88, 2.45, 1.43);
         assertEquals(Color.rgb(135, 198, 157), result.getPixel(0, 0));
         assertEquals(Color.WHITE, result.getPixel(1, 0));
     }

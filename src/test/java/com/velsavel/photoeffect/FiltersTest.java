@@ -45,51 +45,51 @@ public class FiltersTest {
     public void everyPresetChangesThePictureAndLeavesItsInput() throws Exception {
         for (int n = 1; n <= 50; n++) {
             if (n != 34 && n != 49) {
-                assertChanged("effect" + n, (Bitmap) Effect_PCPE_1.class.getMethod("effect" + n, Bitmap.class).invoke(null, input));
+                assertChanged("effect" + n, (Bitmap) Presets.class.getMethod("effect" + n, Bitmap.class).invoke(null, input));
             }
         }
     }
 
     @Test
     public void singleSteps() {
-        assertChanged("sharpen", Effect_PCPE_1.sharpen(input));
-        assertChanged("effect49", Effect_PCPE_1.effect49(input, 2));
-        assertChanged("effect51", Effect_PCPE_1.effect51(input));
-        assertChanged("effect52", Effect_PCPE_1.effect52(input, -50));
-        assertChanged("effect53", Effect_PCPE_1.effect53(input, 20));
-        assertChanged("effect54", Effect_PCPE_1.effect54(input, 20));
-        assertChanged("effect55", Effect_PCPE_1.effect55(input, 4));
-        assertChanged("effect56", Effect_PCPE_1.effect56(input));
-        assertChanged("effect57", Effect_PCPE_1.effect57(input, 100));
-        assertChanged("effect58", Effect_PCPE_1.effect58(input, 30));
-        assertChanged("effect59", Effect_PCPE_1.effect59(input));
-        assertChanged("effect60", Effect_PCPE_1.effect60(input));
-        assertChanged("effect61", Effect_PCPE_1.effect61(input, 10, -10, 5));
-        assertChanged("effect62", Effect_PCPE_1.effect62(input, 30));
-        assertSame(input, Effect_PCPE_1.effect63(input));
-        assertSame(input, Effect_PCPE_1.effect64(input));
-        assertSame(input, Effect_PCPE_1.effect565(input));
+        assertChanged("sharpen", Presets.sharpen(input));
+        assertChanged("effect49", Presets.effect49(input, 2));
+        assertChanged("effect51", Presets.effect51(input));
+        assertChanged("effect52", Presets.effect52(input, -50));
+        assertChanged("effect53", Presets.effect53(input, 20));
+        assertChanged("effect54", Presets.effect54(input, 20));
+        assertChanged("effect55", Presets.effect55(input, 4));
+        assertChanged("effect56", Presets.effect56(input));
+        assertChanged("effect57", Presets.effect57(input, 100));
+        assertChanged("effect58", Presets.effect58(input, 30));
+        assertChanged("effect59", Presets.effect59(input));
+        assertChanged("effect60", Presets.effect60(input));
+        assertChanged("effect61", Presets.effect61(input, 10, -10, 5));
+        assertChanged("effect62", Presets.effect62(input, 30));
+        assertSame(input, Presets.effect63(input));
+        assertSame(input, Presets.effect64(input));
+        assertSame(input, Presets.effect565(input));
     }
 
     @Test
     public void channelStepsClampAtBothEnds() {
         Bitmap bm = pixels(2, Color.rgb(200, 10, 128), Color.rgb(220, 40, 77));
-        assertEquals(Color.rgb(255, 110, 228), Effect_PCPE_29.brightness(bm, 100).getPixel(0, 0));
-        assertEquals(Color.rgb(100, 0, 28), Effect_PCPE_29.brightness(bm, -100).getPixel(0, 0));
+        assertEquals(Color.rgb(255, 110, 228), PresetSteps.brightness(bm, 100).getPixel(0, 0));
+        assertEquals(Color.rgb(100, 0, 28), PresetSteps.brightness(bm, -100).getPixel(0, 0));
         // Factor 4 around 128.
-        assertEquals(Color.rgb(255, 0, 128), Effect_PCPE_29.contrast(bm, 100).getPixel(0, 0));
-        assertEquals(Color.rgb(255, 0, 77), Effect_PCPE_29.addRgb(bm, 60, -60, 0).getPixel(1, 0));
+        assertEquals(Color.rgb(255, 0, 128), PresetSteps.contrast(bm, 100).getPixel(0, 0));
+        assertEquals(Color.rgb(255, 0, 77), PresetSteps.addRgb(bm, 60, -60, 0).getPixel(1, 0));
     }
 
     @Test
     public void levelsMapTheInputRangeAndAutoLevelsStretchIt() {
         // Input 0.2 .. 0.6, that is 51 .. 153, onto 0 .. 255.
         Bitmap bm = pixels(4, Color.rgb(51, 102, 153), Color.rgb(20, 200, 51), Color.rgb(50, 100, 150), Color.rgb(75, 75, 75));
-        Bitmap levels = Effect_PCPE_29.levels(bm, 60, 0.2f);
+        Bitmap levels = PresetSteps.levels(bm, 60, 0.2f);
         assertEquals(Color.rgb(0, 127, 255), levels.getPixel(0, 0));
         assertEquals(Color.rgb(0, 255, 0), levels.getPixel(1, 0));
         // Lowest value 20 and highest 200 become 0 and 255.
-        Bitmap auto = Effect_PCPE_29.autoLevels(bm);
+        Bitmap auto = PresetSteps.autoLevels(bm);
         assertEquals(Color.rgb(0, 255, 43), auto.getPixel(1, 0));
         assertEquals(Color.rgb(42, 113, 184), auto.getPixel(2, 0));
     }
@@ -97,7 +97,7 @@ public class FiltersTest {
     @Test
     public void gradientEndWithZeroAlphaLeavesThePicture() {
         int color = Color.rgb(200, 100, 50);
-        Bitmap result = Effect_PCPE_29.gradient(pixels(1, color, color, color), 0x0, 0xff000000, 100);
+        Bitmap result = PresetSteps.gradient(pixels(1, color, color, color), 0x0, 0xff000000, 100);
         assertEquals(color, result.getPixel(0, 0));
         assertEquals(Color.rgb(100, 50, 25), result.getPixel(0, 1));
         assertEquals(Color.BLACK, result.getPixel(0, 2));
@@ -106,7 +106,7 @@ public class FiltersTest {
     @Test
     public void tritonePicksByLevelAndKeepsThePixelAlpha() {
         Bitmap bm = pixels(4, Color.BLACK, Color.rgb(128, 128, 128), Color.WHITE, Color.argb(0x80, 0, 0, 0));
-        Bitmap result = Effect_PCPE_29.tritone(bm, 0x00112233, 0x00445566, 0x778899);
+        Bitmap result = PresetSteps.tritone(bm, 0x00112233, 0x00445566, 0x778899);
         assertEquals(0xff112233, result.getPixel(0, 0));
         assertEquals(0xff445566, result.getPixel(1, 0));
         assertEquals(0xff778899, result.getPixel(2, 0));
@@ -117,66 +117,66 @@ public class FiltersTest {
     public void pixelateTakesEachBlockMeanUpToTheEdge() {
         Bitmap bm = pixels(3, Color.rgb(0, 0, 0), Color.rgb(10, 0, 0), Color.rgb(90, 0, 0),
                 Color.rgb(20, 0, 0), Color.rgb(30, 0, 0), Color.rgb(50, 0, 0));
-        Bitmap result = Effect_PCPE_29.pixelate(bm, 2);
+        Bitmap result = PresetSteps.pixelate(bm, 2);
         int[] expected = {Color.rgb(15, 0, 0), Color.rgb(15, 0, 0), Color.rgb(70, 0, 0),
                 Color.rgb(15, 0, 0), Color.rgb(15, 0, 0), Color.rgb(70, 0, 0)};
-        assertArrayEquals(expected, Effect_PCPE_13.getPixels(result));
+        assertArrayEquals(expected, BitmapPixels.getPixels(result));
     }
 
     @Test
     public void blendModesOnKnownValues() {
         int bottom = 0xffc86432, top = 0xff80c864;
-        assertEquals(0xff644e13, Effect_PCPE_24.combinePixels(bottom, top, Effect_PCPE_24.MULTIPLY));
-        assertEquals(0xffe4de83, Effect_PCPE_24.combinePixels(bottom, top, Effect_PCPE_24.SCREEN));
-        assertEquals(0xff806432, Effect_PCPE_24.combinePixels(bottom, top, Effect_PCPE_24.DARKEN));
-        assertEquals(0xffc8c864, Effect_PCPE_24.combinePixels(bottom, top, Effect_PCPE_24.LIGHTEN));
-        assertEquals(0xffffff96, Effect_PCPE_24.combinePixels(bottom, top, Effect_PCPE_24.ADD));
-        assertEquals(0xff006432, Effect_PCPE_24.combinePixels(bottom, top, Effect_PCPE_24.SUBTRACT));
-        assertEquals(0xff486432, Effect_PCPE_24.combinePixels(bottom, top, Effect_PCPE_24.DIFFERENCE));
-        assertEquals(0xffa4964b, Effect_PCPE_24.combinePixels(bottom, top, Effect_PCPE_24.AVERAGE));
-        assertEquals(bottom, Effect_PCPE_24.combinePixels(bottom, top, Effect_PCPE_24.NORMAL));
+        assertEquals(0xff644e13, PixelUtils.combinePixels(bottom, top, PixelUtils.MULTIPLY));
+        assertEquals(0xffe4de83, PixelUtils.combinePixels(bottom, top, PixelUtils.SCREEN));
+        assertEquals(0xff806432, PixelUtils.combinePixels(bottom, top, PixelUtils.DARKEN));
+        assertEquals(0xffc8c864, PixelUtils.combinePixels(bottom, top, PixelUtils.LIGHTEN));
+        assertEquals(0xffffff96, PixelUtils.combinePixels(bottom, top, PixelUtils.ADD));
+        assertEquals(0xff006432, PixelUtils.combinePixels(bottom, top, PixelUtils.SUBTRACT));
+        assertEquals(0xff486432, PixelUtils.combinePixels(bottom, top, PixelUtils.DIFFERENCE));
+        assertEquals(0xffa4964b, PixelUtils.combinePixels(bottom, top, PixelUtils.AVERAGE));
+        assertEquals(bottom, PixelUtils.combinePixels(bottom, top, PixelUtils.NORMAL));
         // Hue from the top pixel, saturation and value from the bottom; a gray top gives gray.
-        assertEquals(0xff3232c8, Effect_PCPE_24.combinePixels(bottom, 0xff0000ff, Effect_PCPE_24.HUE));
-        assertEquals(0xffc8c8c8, Effect_PCPE_24.combinePixels(bottom, 0xff808080, Effect_PCPE_24.SATURATION));
+        assertEquals(0xff3232c8, PixelUtils.combinePixels(bottom, 0xff0000ff, PixelUtils.HUE));
+        assertEquals(0xffc8c8c8, PixelUtils.combinePixels(bottom, 0xff808080, PixelUtils.SATURATION));
         // Half opacity: the lighter colour on 128 parts, the top pixel on 127.
-        assertEquals(0xffa4c864, Effect_PCPE_24.combinePixels(bottom, top, Effect_PCPE_24.LIGHTEN, 128));
+        assertEquals(0xffa4c864, PixelUtils.combinePixels(bottom, top, PixelUtils.LIGHTEN, 128));
     }
 
     @Test
     public void alphaModesAndMask() {
         int bottom = 0x80000000, top = 0xffc86432;
-        assertEquals(0x80643219, Effect_PCPE_24.combinePixels(bottom, top, Effect_PCPE_24.ALPHA_MASK, 10));
-        assertEquals(0x80c86432, Effect_PCPE_24.combinePixels(bottom, top, Effect_PCPE_24.ALPHA_MULTIPLY, 10));
-        assertEquals(0x7f7f7f7f, Effect_PCPE_24.combinePixels(bottom, top, Effect_PCPE_24.INVERT_ALPHA, 10));
+        assertEquals(0x80643219, PixelUtils.combinePixels(bottom, top, PixelUtils.ALPHA_MASK, 10));
+        assertEquals(0x80c86432, PixelUtils.combinePixels(bottom, top, PixelUtils.ALPHA_MULTIPLY, 10));
+        assertEquals(0x7f7f7f7f, PixelUtils.combinePixels(bottom, top, PixelUtils.INVERT_ALPHA, 10));
         // Only the masked red of bottom comes through; the rest is top's.
-        assertEquals(0xff105060, Effect_PCPE_24.combinePixels(0xff102030, 0xff405060, Effect_PCPE_24.NORMAL, 255, 0x00ff0000));
+        assertEquals(0xff105060, PixelUtils.combinePixels(0xff102030, 0xff405060, PixelUtils.NORMAL, 255, 0x00ff0000));
     }
 
     @Test
     public void blockAndRowCopies() {
         int[] source = {1, 2, 3, 4, 5, 6, 7, 8, 9};
         int[] block = new int[4];
-        Effect_PCPE_24.getRect(source, 1, 1, 2, 2, 3, block);
+        PixelUtils.getRect(source, 1, 1, 2, 2, 3, block);
         assertArrayEquals(new int[]{5, 6, 8, 9}, block);
         int[] target = new int[9];
-        Effect_PCPE_24.setRect(target, 0, 1, 2, 2, 3, block);
+        PixelUtils.setRect(target, 0, 1, 2, 2, 3, block);
         assertArrayEquals(new int[]{0, 0, 0, 5, 6, 0, 8, 9, 0}, target);
         int[] row = new int[3];
-        Effect_PCPE_24.getRow(source, 2, 3, row);
+        PixelUtils.getRow(source, 2, 3, row);
         assertArrayEquals(new int[]{7, 8, 9}, row);
-        Effect_PCPE_24.setRow(target, 0, 3, row);
+        PixelUtils.setRow(target, 0, 3, row);
         assertArrayEquals(new int[]{7, 8, 9, 5, 6, 0, 8, 9, 0}, target);
     }
 
     @Test
     public void bezierTable() {
-        int[] table = new Effect_PCPE_27(new PointF(0, 0), new PointF(341, 341), new PointF(682, 682),
+        int[] table = new BezierCurve(new PointF(0, 0), new PointF(341, 341), new PointF(682, 682),
                 new PointF(1023, 1023)).makeTable();
         for (int i = 0; i < 1024; i++) {
             assertEquals(i, table[i]);
         }
         try {
-            new Effect_PCPE_27(new PointF(0, 0), new PointF(0, 0), new PointF(2000, 0), new PointF(2000, 0)).makeTable();
+            new BezierCurve(new PointF(0, 0), new PointF(0, 0), new PointF(2000, 0), new PointF(2000, 0)).makeTable();
             throw new AssertionError("an x past the table was stored");
         } catch (ArrayIndexOutOfBoundsException expected) {
         }

@@ -12,9 +12,9 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import com.velsavel.photoeffect.Effect_PCPE_1;
-import com.velsavel.photoeffect.Effect_PCPE_12;
-import com.velsavel.photoeffect.Effect_PCPE_3;
+import com.velsavel.photoeffect.Presets;
+import com.velsavel.photoeffect.FilterLoader;
+import com.velsavel.photoeffect.EffectTask;
 import com.velsavel.photoeffect.Effect_PCPE_7;
 
 import java.util.ArrayList;
@@ -23,63 +23,63 @@ import java.util.function.UnaryOperator;
 
 /**
  * The editor screen: the photo named by the intent's data, a strip of filter thumbnails below it,
- * and the effects of Effect_PCPE_3 in the options menu.
+ * and the effects of EffectTask in the options menu.
  */
-public class PCPE_ACT_13 extends Activity implements Effect_PCPE_7.Click_items, Effect_PCPE_3.interface_listner {
+public class PCPE_ACT_13 extends Activity implements Effect_PCPE_7.Click_items, EffectTask.interface_listner {
 
     /**
-     * One constant for each strip cell: the original photo, then Effect_PCPE_1's presets.
+     * One constant for each strip cell: the original photo, then the presets of Presets.
      */
     public enum Array_filter {
-        ORIGINAL(Effect_PCPE_1::effect63),
-        EFFECT_1(Effect_PCPE_1::effect1),
-        EFFECT_2(Effect_PCPE_1::effect2),
-        EFFECT_3(Effect_PCPE_1::effect3),
-        EFFECT_4(Effect_PCPE_1::effect4),
-        EFFECT_5(Effect_PCPE_1::effect5),
-        EFFECT_6(Effect_PCPE_1::effect6),
-        EFFECT_7(Effect_PCPE_1::effect7),
-        EFFECT_8(Effect_PCPE_1::effect8),
-        EFFECT_9(Effect_PCPE_1::effect9),
-        EFFECT_10(Effect_PCPE_1::effect10),
-        EFFECT_11(Effect_PCPE_1::effect11),
-        EFFECT_12(Effect_PCPE_1::effect12),
-        EFFECT_13(Effect_PCPE_1::effect13),
-        EFFECT_14(Effect_PCPE_1::effect14),
-        EFFECT_15(Effect_PCPE_1::effect15),
-        EFFECT_16(Effect_PCPE_1::effect16),
-        EFFECT_17(Effect_PCPE_1::effect17),
-        EFFECT_18(Effect_PCPE_1::effect18),
-        EFFECT_19(Effect_PCPE_1::effect19),
-        EFFECT_20(Effect_PCPE_1::effect20),
-        EFFECT_21(Effect_PCPE_1::effect21),
-        EFFECT_22(Effect_PCPE_1::effect22),
-        EFFECT_23(Effect_PCPE_1::effect23),
-        EFFECT_24(Effect_PCPE_1::effect24),
-        EFFECT_25(Effect_PCPE_1::effect25),
-        EFFECT_26(Effect_PCPE_1::effect26),
-        EFFECT_27(Effect_PCPE_1::effect27),
-        EFFECT_28(Effect_PCPE_1::effect28),
-        EFFECT_29(Effect_PCPE_1::effect29),
-        EFFECT_30(Effect_PCPE_1::effect30),
-        EFFECT_31(Effect_PCPE_1::effect31),
-        EFFECT_32(Effect_PCPE_1::effect32),
-        EFFECT_33(Effect_PCPE_1::effect33),
-        EFFECT_35(Effect_PCPE_1::effect35),
-        EFFECT_36(Effect_PCPE_1::effect36),
-        EFFECT_37(Effect_PCPE_1::effect37),
-        EFFECT_38(Effect_PCPE_1::effect38),
-        EFFECT_39(Effect_PCPE_1::effect39),
-        EFFECT_40(Effect_PCPE_1::effect40),
-        EFFECT_41(Effect_PCPE_1::effect41),
-        EFFECT_42(Effect_PCPE_1::effect42),
-        EFFECT_43(Effect_PCPE_1::effect43),
-        EFFECT_44(Effect_PCPE_1::effect44),
-        EFFECT_45(Effect_PCPE_1::effect45),
-        EFFECT_46(Effect_PCPE_1::effect46),
-        EFFECT_47(Effect_PCPE_1::effect47),
-        EFFECT_48(Effect_PCPE_1::effect48),
-        EFFECT_50(Effect_PCPE_1::effect50);
+        ORIGINAL(Presets::effect63),
+        EFFECT_1(Presets::effect1),
+        EFFECT_2(Presets::effect2),
+        EFFECT_3(Presets::effect3),
+        EFFECT_4(Presets::effect4),
+        EFFECT_5(Presets::effect5),
+        EFFECT_6(Presets::effect6),
+        EFFECT_7(Presets::effect7),
+        EFFECT_8(Presets::effect8),
+        EFFECT_9(Presets::effect9),
+        EFFECT_10(Presets::effect10),
+        EFFECT_11(Presets::effect11),
+        EFFECT_12(Presets::effect12),
+        EFFECT_13(Presets::effect13),
+        EFFECT_14(Presets::effect14),
+        EFFECT_15(Presets::effect15),
+        EFFECT_16(Presets::effect16),
+        EFFECT_17(Presets::effect17),
+        EFFECT_18(Presets::effect18),
+        EFFECT_19(Presets::effect19),
+        EFFECT_20(Presets::effect20),
+        EFFECT_21(Presets::effect21),
+        EFFECT_22(Presets::effect22),
+        EFFECT_23(Presets::effect23),
+        EFFECT_24(Presets::effect24),
+        EFFECT_25(Presets::effect25),
+        EFFECT_26(Presets::effect26),
+        EFFECT_27(Presets::effect27),
+        EFFECT_28(Presets::effect28),
+        EFFECT_29(Presets::effect29),
+        EFFECT_30(Presets::effect30),
+        EFFECT_31(Presets::effect31),
+        EFFECT_32(Presets::effect32),
+        EFFECT_33(Presets::effect33),
+        EFFECT_35(Presets::effect35),
+        EFFECT_36(Presets::effect36),
+        EFFECT_37(Presets::effect37),
+        EFFECT_38(Presets::effect38),
+        EFFECT_39(Presets::effect39),
+        EFFECT_40(Presets::effect40),
+        EFFECT_41(Presets::effect41),
+        EFFECT_42(Presets::effect42),
+        EFFECT_43(Presets::effect43),
+        EFFECT_44(Presets::effect44),
+        EFFECT_45(Presets::effect45),
+        EFFECT_46(Presets::effect46),
+        EFFECT_47(Presets::effect47),
+        EFFECT_48(Presets::effect48),
+        EFFECT_50(Presets::effect50);
 
         private final UnaryOperator<Bitmap> effect;
 
@@ -106,7 +106,7 @@ public class PCPE_ACT_13 extends Activity implements Effect_PCPE_7.Click_items, 
 
     private Bitmap photo;
     private String photoPath;
-    private Effect_PCPE_12 loader;
+    private FilterLoader loader;
     private Effect_PCPE_7 strip;
     private ImageView imageView;
     private ProgressBar progressBar;
@@ -132,7 +132,7 @@ public class PCPE_ACT_13 extends Activity implements Effect_PCPE_7.Click_items, 
         // A thumbnail as wide as one strip cell, a quarter of the screen.
         int thumbWidth = Math.max(1, screenSize.x / 4);
         int thumbHeight = Math.max(1, photo.getHeight() * thumbWidth / photo.getWidth());
-        loader = new Effect_PCPE_12(Bitmap.createScaledBitmap(photo, thumbWidth, thumbHeight, true));
+        loader = new FilterLoader(Bitmap.createScaledBitmap(photo, thumbWidth, thumbHeight, true));
         strip.setOnItemClickListener(this);
         strip.setupFilters(this, loader, BitmapFactory.decodeResource(getResources(), R.drawable.pcpe_placeholder),
                 photo, new ArrayList<String>(Arrays.asList(Array_filter_name)), screenSize, Array_filter.values());
@@ -145,19 +145,19 @@ public class PCPE_ACT_13 extends Activity implements Effect_PCPE_7.Click_items, 
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        menu.add(Menu.NONE, Effect_PCPE_3.EffectType.AMARO, Menu.NONE, "Amaro");
-        menu.add(Menu.NONE, Effect_PCPE_3.EffectType.GRAY, Menu.NONE, "Gray");
-        menu.add(Menu.NONE, Effect_PCPE_3.EffectType.SEPIA, Menu.NONE, "Sepia");
-        menu.add(Menu.NONE, Effect_PCPE_3.EffectType.TONED, Menu.NONE, "Toned");
-        menu.add(Menu.NONE, Effect_PCPE_3.EffectType.NONE, Menu.NONE, "None");
-        menu.add(Menu.NONE, Effect_PCPE_3.EffectType.OVERLAY, Menu.NONE, "Overlay");
-        menu.add(Menu.NONE, Effect_PCPE_3.EffectType.EARLY_BIRD, Menu.NONE, "EarlyBird");
+        menu.add(Menu.NONE, EffectTask.EffectType.AMARO, Menu.NONE, "Amaro");
+        menu.add(Menu.NONE, EffectTask.EffectType.GRAY, Menu.NONE, "Gray");
+        menu.add(Menu.NONE, EffectTask.EffectType.SEPIA, Menu.NONE, "Sepia");
+        menu.add(Menu.NONE, EffectTask.EffectType.TONED, Menu.NONE, "Toned");
+        menu.add(Menu.NONE, EffectTask.EffectType.NONE, Menu.NONE, "None");
+        menu.add(Menu.NONE, EffectTask.EffectType.OVERLAY, Menu.NONE, "Overlay");
+        menu.add(Menu.NONE, EffectTask.EffectType.EARLY_BIRD, Menu.NONE, "EarlyBird");
         return true;
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        new Effect_PCPE_3(this, item.getItemId(), photo).execute();
+        new EffectTask(this, item.getItemId(), photo).execute();
         return true;
     }
 

@@ -16,9 +16,9 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.velsavel.photoeffect.Effect_PCPE_12;
-import com.velsavel.photoeffect.Effect_PCPE_22;
-import com.velsavel.photoeffect.Effect_PCPE_3;
+import com.velsavel.photoeffect.FilterLoader;
+import com.velsavel.photoeffect.LoadingDialog;
+import com.velsavel.photoeffect.EffectTask;
 import com.velsavel.photoeffect.Effect_PCPE_7;
 import com.velsavel.photoeffect.EffectsTest;
 import com.velsavel.photoeffect.FiltersTest;
@@ -74,7 +74,7 @@ public class EditorTest {
         assertTrue(EffectsTest.shown(main).sameAs(PCPE_ACT_13.Array_filter.values()[3].apply(photo)));
 
         assertTrue(activity.getWindow().performPanelIdentifierAction(Window.FEATURE_OPTIONS_PANEL,
-                Effect_PCPE_3.EffectType.GRAY, 0));
+                EffectTask.EffectType.GRAY, 0));
         Start.settle();
         int pixel = EffectsTest.shown(main).getPixel(30, 5);
         assertEquals(Color.red(pixel), Color.green(pixel));
@@ -101,7 +101,7 @@ public class EditorTest {
             }
         });
         Bitmap picture = FiltersTest.picture(4, 3);
-        strip.setupFilters(activity, new Effect_PCPE_12(picture), picture, picture,
+        strip.setupFilters(activity, new FilterLoader(picture), picture, picture,
                 new ArrayList<>(Arrays.asList("a", "b")), new Point(400, 800), PCPE_ACT_13.Array_filter.values());
         ViewGroup cells = cells(strip);
         assertEquals("b", ((TextView) cells.getChildAt(1).findViewById(R.id.txt_asd)).getText().toString());
@@ -114,7 +114,7 @@ public class EditorTest {
     @Test
     public void loadingDialogMessageAndDismiss() throws Exception {
         PCPE_ACT_13 activity = EffectsTest.launch(FiltersTest.picture(4, 3), folder.newFile("photo.png"));
-        Effect_PCPE_22 loading = new Effect_PCPE_22(activity);
+        LoadingDialog loading = new LoadingDialog(activity);
         loading.show();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());

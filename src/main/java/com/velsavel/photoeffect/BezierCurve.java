@@ -6,7 +6,7 @@ import android.graphics.PointF;
  * Samples a cubic Bezier curve into a 1024-entry lookup table, indexed by the rounded x of each
  * sample.
  */
-public class Effect_PCPE_27 {
+public class BezierCurve {
 
     private PointF start;
     private PointF control1;
@@ -14,7 +14,7 @@ public class Effect_PCPE_27 {
     private PointF end;
     private int size;
 
-    public Effect_PCPE_27(PointF start, PointF control1, PointF control2, PointF end) {
+    public BezierCurve(PointF start, PointF control1, PointF control2, PointF end) {
         this.start = start;
         this.control1 = control1;
         this.control2 = control2;

@@ -1,8 +1,8 @@
 package com.velsavel.photoeffect;
 
-public class Effect_PCPE_5 extends Effect_PCPE_25 {
+public class GrayscaleFilter extends PointFilter {
 
-    public Effect_PCPE_5() {
+    public GrayscaleFilter() {
         super();
 
         // Always enabled

@@ -3,7 +3,7 @@ package com.velsavel.photoeffect;
 /**
  * Brightness (a multiplier) and contrast (around mid-gray), one table for all three channels.
  */
-public class Effect_PCPE_16 extends Effect_PCPE_19 {
+public class BrightnessContrastFilter extends TableFilter {
 
     private float brightness = 1.0f;
     private float contrast = 1.0f;
@@ -23,7 +23,7 @@ public class Effect_PCPE_16 extends Effect_PCPE_19 {
         int[] table = new int[256];
         for (int i = 0; i < 256; i++) {
             float v = ((i / 255f * brightness - 0.5f) * contrast + 0.5f) * 255f;
-            table[i] = Effect_PCPE_24.clamp(Math.round(v));
+            table[i] = PixelUtils.clamp(Math.round(v));
         }
         rTable = gTable = bTable = table;
         initialized = true;

@@ -3,7 +3,7 @@ package com.velsavel.photoeffect;
 /**
  * Maps each colour channel of a pixel through its own 256-entry table and keeps alpha.
  */
-public abstract class Effect_PCPE_19 extends Effect_PCPE_25 {
+public abstract class TableFilter extends PointFilter {
 
     protected int[] rTable; // red
     protected int[] gTable; // green

@@ -2,7 +2,7 @@ package com.velsavel.photoeffect;
 
 //Abstract superclass for filters which transform an image pixel by pixel, row by row.
 
-public abstract class Effect_PCPE_25 {
+public abstract class PointFilter {
     private int width;
     private int height;
     protected boolean enabled = false;

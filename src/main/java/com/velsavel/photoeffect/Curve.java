@@ -3,7 +3,7 @@ package com.velsavel.photoeffect;
 /**
  * One tone curve: knots in 0..1, xs the inputs and ys the outputs, in rising order of xs.
  */
-public class Effect_PCPE_18 {
+public class Curve {
 
     public float[] xs = {0, 1};
     public float[] ys = {0, 1};
@@ -29,7 +29,7 @@ public class Effect_PCPE_18 {
                 float span = xs[knot + 1] - xs[knot];
                 y = span <= 0 ? ys[knot + 1] : ys[knot] + (ys[knot + 1] - ys[knot]) * (x - xs[knot]) / span;
             }
-            table[i] = Effect_PCPE_24.clamp(Math.round(y * 255));
+            table[i] = PixelUtils.clamp(Math.round(y * 255));
         }
         return table;
     }

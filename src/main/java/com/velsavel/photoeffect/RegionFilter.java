@@ -5,7 +5,7 @@ import android.graphics.Rect;
 /**
  * Template for region filters: filterPixels sets up both rectangles, then hands on the pixels.
  */
-public abstract class Effect_PCPE_23 {
+public abstract class RegionFilter {
 	
   protected Rect originalRect;
   protected Rect transformedRect;

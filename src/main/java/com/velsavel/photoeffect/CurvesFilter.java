@@ -1,18 +1,18 @@
 package com.velsavel.photoeffect;
 
-public class Effect_PCPE_28 extends Effect_PCPE_19 {
+public class CurvesFilter extends TableFilter {
 
-    private Effect_PCPE_18[] curves = new Effect_PCPE_18[1];
+    private Curve[] curves = new Curve[1];
 
-    public Effect_PCPE_28() {
+    public CurvesFilter() {
         super();
 
         // Replaces the one-element default, so a new instance holds three separate per-channel
         // curves.
-        curves = new Effect_PCPE_18[3];
-        curves[0] = new Effect_PCPE_18();
-        curves[1] = new Effect_PCPE_18();
-        curves[2] = new Effect_PCPE_18();
+        curves = new Curve[3];
+        curves[0] = new Curve();
+        curves[1] = new Curve();
+        curves[2] = new Curve();
     }
 
     @Override
@@ -38,9 +38,9 @@ public class Effect_PCPE_28 extends Effect_PCPE_19 {
     /**
      * Sets a single curve, for all RGB color channels.
      */
-    public void setCurve(Effect_PCPE_18 curve) {
+    public void setCurve(Curve curve) {
         // Takes the curve as given, with no null check, unlike setCurves.
-        curves = new Effect_PCPE_18[1];
+        curves = new Curve[1];
         curves[0] = curve;
 
         initialized = false;
@@ -50,7 +50,7 @@ public class Effect_PCPE_28 extends Effect_PCPE_19 {
      * Sets the curves, either to a single; the master curve for all RGB color
      * channels, or three curves - one for each RGB color channel.
      */
-    public void setCurves(Effect_PCPE_18[] curves) {
+    public void setCurves(Curve[] curves) {
         if (curves == null || (curves.length != 1 && curves.length != 3)) {
             throw new IllegalArgumentException(
                     "Curves must be length 1 or 3");
@@ -62,7 +62,7 @@ public class Effect_PCPE_28 extends Effect_PCPE_19 {
         initialized = false;
     }
 
-    public Effect_PCPE_18[] getCurves() {
+    public Curve[] getCurves() {
         return curves;
     }
 

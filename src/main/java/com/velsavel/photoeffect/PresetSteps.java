@@ -13,24 +13,24 @@ import android.graphics.Shader;
 import java.util.Random;
 
 /**
- * The steps that Effect_PCPE_1's presets are made of. Each returns a new ARGB_8888 bitmap of the
+ * The steps that the presets of Presets are made of. Each returns a new ARGB_8888 bitmap of the
  * input's size and leaves its input as it was; alpha is kept and channels are clamped to 0..255.
  */
-public class Effect_PCPE_29 {
+public class PresetSteps {
 
     private static Random random = new Random();
 
-    // Runs a pixel filter over the bitmap's pixels, as Effect_PCPE_20 does.
-    private static Bitmap filter(Bitmap bm, Effect_PCPE_25 filter) {
+    // Runs a pixel filter over the bitmap's pixels, as EarlyBirdFilter does.
+    private static Bitmap filter(Bitmap bm, PointFilter filter) {
         int width = bm.getWidth();
         int height = bm.getHeight();
-        int[] pixels = filter.filterPixels(Effect_PCPE_13.getPixels(bm), width, height);
+        int[] pixels = filter.filterPixels(BitmapPixels.getPixels(bm), width, height);
         return Bitmap.createBitmap(pixels, 0, width, width, height, Bitmap.Config.ARGB_8888);
     }
 
     // Maps each colour channel through its own 256-entry table.
     private static Bitmap tables(Bitmap bm, final int[] red, final int[] green, final int[] blue) {
-        return filter(bm, new Effect_PCPE_19() {
+        return filter(bm, new TableFilter() {
             @Override
             protected void initialize() {
                 rTable = red;
@@ -47,15 +47,15 @@ public class Effect_PCPE_29 {
     public static Bitmap autoLevels(Bitmap bm) {
         int width = bm.getWidth();
         int height = bm.getHeight();
-        int[] pixels = Effect_PCPE_13.getPixels(bm);
-        Effect_PCPE_6 histogram = new Effect_PCPE_6(pixels, width, height, 0, width);
-        return levels(pixels, width, height, histogram.getMinValue(Effect_PCPE_6.ALL) / 255f,
-                histogram.getMaxValue(Effect_PCPE_6.ALL) / 255f);
+        int[] pixels = BitmapPixels.getPixels(bm);
+        Histogram histogram = new Histogram(pixels, width, height, 0, width);
+        return levels(pixels, width, height, histogram.getMinValue(Histogram.ALL) / 255f,
+                histogram.getMaxValue(Histogram.ALL) / 255f);
     }
 
-    // Runs an Effect_PCPE_10 with the given input range through filterPixels over the pixels.
+    // Runs a LevelsFilter with the given input range through filterPixels over the pixels.
     private static Bitmap levels(int[] pixels, int width, int height, float low, float high) {
-        Effect_PCPE_10 levels = new Effect_PCPE_10();
+        LevelsFilter levels = new LevelsFilter();
         levels.setInputLow(low);
         levels.setInputHigh(high);
         pixels = levels.filterPixels(pixels, width, height);
@@ -77,7 +77,7 @@ public class Effect_PCPE_29 {
         int[] offset = {red, green, blue};
         for (int c = 0; c < 3; c++) {
             for (int i = 0; i < 256; i++) {
-                table[c][i] = Effect_PCPE_24.clamp(i + offset[c]);
+                table[c][i] = PixelUtils.clamp(i + offset[c]);
             }
         }
         return tables(bm, table[0], table[1], table[2]);
@@ -102,7 +102,7 @@ public class Effect_PCPE_29 {
         float[] gain = {red, green, blue};
         for (int c = 0; c < 3; c++) {
             for (int i = 0; i < 256; i++) {
-                table[c][i] = Effect_PCPE_24.clamp((int) (i * (1 + gain[c])));
+                table[c][i] = PixelUtils.clamp((int) (i * (1 + gain[c])));
             }
         }
         return tables(bm, table[0], table[1], table[2]);
@@ -115,7 +115,7 @@ public class Effect_PCPE_29 {
         int[] table = new int[256];
         double power = 1 + value / 100.0;
         for (int i = 0; i < 256; i++) {
-            table[i] = Effect_PCPE_24.clamp((int) Math.round(255 * Math.pow(i / 255.0, power)));
+            table[i] = PixelUtils.clamp((int) Math.round(255 * Math.pow(i / 255.0, power)));
         }
         return tables(bm, table, table, table);
     }
@@ -144,14 +144,14 @@ public class Effect_PCPE_29 {
     public static Bitmap pixelate(Bitmap bm, int size) {
         int width = bm.getWidth();
         int height = bm.getHeight();
-        int[] pixels = Effect_PCPE_13.getPixels(bm);
+        int[] pixels = BitmapPixels.getPixels(bm);
         int[] block = new int[size * size];
         for (int y = 0; y < height; y += size) {
             for (int x = 0; x < width; x += size) {
                 int w = Math.min(size, width - x);
                 int h = Math.min(size, height - y);
                 int count = w * h;
-                Effect_PCPE_24.getRect(pixels, x, y, w, h, width, block);
+                PixelUtils.getRect(pixels, x, y, w, h, width, block);
                 long a = 0, r = 0, g = 0, b = 0;
                 for (int i = 0; i < count; i++) {
                     a += (block[i] >>> 24);
@@ -163,7 +163,7 @@ public class Effect_PCPE_29 {
                 for (int i = 0; i < count; i++) {
                     block[i] = mean;
                 }
-                Effect_PCPE_24.setRect(pixels, x, y, w, h, width, block);
+                PixelUtils.setRect(pixels, x, y, w, h, width, block);
             }
         }
         return Bitmap.createBitmap(pixels, 0, width, width, height, Bitmap.Config.ARGB_8888);
@@ -173,14 +173,14 @@ public class Effect_PCPE_29 {
      * Grain: one random offset in -amount..amount added to all three channels of each pixel.
      */
     public static Bitmap grain(Bitmap bm, final int amount) {
-        return filter(bm, new Effect_PCPE_25() {
+        return filter(bm, new PointFilter() {
             @Override
             public int filterRGB(int x, int y, int rgb) {
                 int offset = random.nextInt(2 * amount + 1) - amount;
                 return (rgb & 0xFF000000)
-                        | (Effect_PCPE_24.clamp(((rgb >> 16) & 0xFF) + offset) << 16)
-                        | (Effect_PCPE_24.clamp(((rgb >> 8) & 0xFF) + offset) << 8)
-                        | Effect_PCPE_24.clamp((rgb & 0xFF) + offset);
+                        | (PixelUtils.clamp(((rgb >> 16) & 0xFF) + offset) << 16)
+                        | (PixelUtils.clamp(((rgb >> 8) & 0xFF) + offset) << 8)
+                        | PixelUtils.clamp((rgb & 0xFF) + offset);
             }
         });
     }
@@ -200,7 +200,7 @@ public class Effect_PCPE_29 {
     }
 
     public static Bitmap grayscale(Bitmap bm) {
-        return Effect_PCPE_21.grayscale(bm);
+        return ToneEffects.grayscale(bm);
     }
 
     /**
@@ -211,7 +211,7 @@ public class Effect_PCPE_29 {
         float[][] kernel = {{ninth, ninth, ninth}, {ninth, ninth, ninth}, {ninth, ninth, ninth}};
         Bitmap bitmap = bm.copy(Bitmap.Config.ARGB_8888, true);
         for (int i = 0; i < passes; i++) {
-            bitmap = Effect_PCPE_15.convolve(bitmap, kernel);
+            bitmap = Convolution.convolve(bitmap, kernel);
         }
         return bitmap;
     }
@@ -220,24 +220,24 @@ public class Effect_PCPE_29 {
      * Hue (in degrees), saturation and brightness shifts.
      */
     public static Bitmap adjustHsb(Bitmap bm, float hue, float saturation, float brightness) {
-        return filter(bm, new Effect_PCPE_8(hue, saturation, brightness));
+        return filter(bm, new HsbAdjustFilter(hue, saturation, brightness));
     }
 
     public static Bitmap screen(Bitmap bottom, Bitmap top) {
-        return blend(bottom, top, Effect_PCPE_24.SCREEN);
+        return blend(bottom, top, PixelUtils.SCREEN);
     }
 
     public static Bitmap multiply(Bitmap bottom, Bitmap top) {
-        return blend(bottom, top, Effect_PCPE_24.MULTIPLY);
+        return blend(bottom, top, PixelUtils.MULTIPLY);
     }
 
     private static Bitmap blend(Bitmap bottom, Bitmap top, int mode) {
         int width = bottom.getWidth();
         int height = bottom.getHeight();
-        int[] pixels = Effect_PCPE_13.getPixels(bottom);
-        int[] over = Effect_PCPE_13.getPixels(top);
+        int[] pixels = BitmapPixels.getPixels(bottom);
+        int[] over = BitmapPixels.getPixels(top);
         for (int i = 0; i < pixels.length; i++) {
-            pixels[i] = Effect_PCPE_24.combinePixels(pixels[i], over[i], mode);
+            pixels[i] = PixelUtils.combinePixels(pixels[i], over[i], mode);
         }
         return Bitmap.createBitmap(pixels, 0, width, width, height, Bitmap.Config.ARGB_8888);
     }
@@ -250,15 +250,15 @@ public class Effect_PCPE_29 {
     public static Bitmap gradient(Bitmap bm, final int topColor, final int bottomColor, int percent) {
         final int rows = bm.getHeight();
         final int opacity = percent * 255 / 100;
-        return filter(bm, new Effect_PCPE_25() {
+        return filter(bm, new PointFilter() {
             @Override
             public int filterRGB(int x, int y, int rgb) {
                 float amount = rows > 1 ? y / (float) (rows - 1) : 0;
                 int color = 0;
                 for (int shift = 0; shift < 32; shift += 8) {
-                    color |= Effect_PCPE_24.interpolate((topColor >>> shift) & 0xFF, (bottomColor >>> shift) & 0xFF, amount) << shift;
+                    color |= PixelUtils.interpolate((topColor >>> shift) & 0xFF, (bottomColor >>> shift) & 0xFF, amount) << shift;
                 }
-                return Effect_PCPE_24.combinePixels(color, rgb, Effect_PCPE_24.MULTIPLY, opacity);
+                return PixelUtils.combinePixels(color, rgb, PixelUtils.MULTIPLY, opacity);
             }
         });
     }
@@ -286,7 +286,7 @@ public class Effect_PCPE_29 {
         int[] table = new int[256];
         double factor = Math.pow((100 + value) / 100.0, 2);
         for (int i = 0; i < 256; i++) {
-            table[i] = Effect_PCPE_24.clamp((int) ((i - 128) * factor + 128));
+            table[i] = PixelUtils.clamp((int) ((i - 128) * factor + 128));
         }
         return tables(bm, table, table, table);
     }
@@ -307,14 +307,14 @@ public class Effect_PCPE_29 {
      * The texture laid over the picture in overlay mode.
      */
     public static Bitmap overlay(Bitmap bm, Bitmap texture) {
-        return blend(bm, texture, Effect_PCPE_24.OVERLAY);
+        return blend(bm, texture, PixelUtils.OVERLAY);
     }
 
     /**
      * An S-shaped tone curve: darker shadows, brighter highlights.
      */
     public static Bitmap sCurve(Bitmap bm) {
-        int[] curve = new Effect_PCPE_27(new PointF(0, 0), new PointF(102, 38),
+        int[] curve = new BezierCurve(new PointF(0, 0), new PointF(102, 38),
                 new PointF(153, 217), new PointF(255, 255)).makeTable();
         int[] table = new int[256];
         System.arraycopy(curve, 0, table, 0, 256);
@@ -322,14 +322,14 @@ public class Effect_PCPE_29 {
     }
 
     public static Bitmap sepia(Bitmap bm) {
-        return Effect_PCPE_21.sepia(bm);
+        return ToneEffects.sepia(bm);
     }
 
     /**
      * Levels with input high = high / 100 and input low = low.
      */
     public static Bitmap levels(Bitmap bm, int high, float low) {
-        return levels(Effect_PCPE_13.getPixels(bm), bm.getWidth(), bm.getHeight(), low, high / 100f);
+        return levels(BitmapPixels.getPixels(bm), bm.getWidth(), bm.getHeight(), low, high / 100f);
     }
 
     /**
@@ -337,16 +337,16 @@ public class Effect_PCPE_29 {
      * highlights at 255. The colours' top byte is not used; the pixel keeps its own alpha.
      */
     public static Bitmap tritone(Bitmap bm, final int shadows, final int midtones, final int highlights) {
-        return filter(bm, new Effect_PCPE_25() {
+        return filter(bm, new PointFilter() {
             @Override
             public int filterRGB(int x, int y, int rgb) {
-                int level = Effect_PCPE_24.brightness(rgb);
+                int level = PixelUtils.brightness(rgb);
                 int from = level < 128 ? shadows : midtones;
                 int to = level < 128 ? midtones : highlights;
                 float amount = level < 128 ? level / 128f : (level - 128) / 127f;
                 int color = rgb & 0xFF000000;
                 for (int shift = 0; shift < 24; shift += 8) {
-                    color |= Effect_PCPE_24.interpolate((from >> shift) & 0xFF, (to >> shift) & 0xFF, amount) << shift;
+                    color |= PixelUtils.interpolate((from >> shift) & 0xFF, (to >> shift) & 0xFF, amount) << shift;
                 }
                 return color;
             }

@@ -10,7 +10,7 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.Shader;
 import android.os.Build;
 
-public class Effect_PCPE_11 extends Effect_PCPE_4 {
+public class OverlayFilter extends BaseFilter {
 
 	public Bitmap applyEffect(Bitmap src) {
 		// Set the size fields first: both helpers use them as width, stride and height when
@@ -28,12 +28,12 @@ public class Effect_PCPE_11 extends Effect_PCPE_4 {
 	 * 应用曲线调整
 	 */
 	private Bitmap applyToneCurves(Bitmap source) {
-		pixels = Effect_PCPE_13.getPixels(source);
-		Effect_PCPE_28 curvesFilter = new Effect_PCPE_28();
-		Effect_PCPE_18[] curves = new Effect_PCPE_18[3];
-		Effect_PCPE_18 curve1 = new Effect_PCPE_18();
-		Effect_PCPE_18 curve2 = new Effect_PCPE_18();
-		Effect_PCPE_18 curve3 = new Effect_PCPE_18();
+		pixels = BitmapPixels.getPixels(source);
+		CurvesFilter curvesFilter = new CurvesFilter();
+		Curve[] curves = new Curve[3];
+		Curve curve1 = new Curve();
+		Curve curve2 = new Curve();
+		Curve curve3 = new Curve();
 		curves[0] = curve1;
 		curves[1] = curve2;
 		curves[2] = curve3;
@@ -69,12 +69,12 @@ public class Effect_PCPE_11 extends Effect_PCPE_4 {
 	}
 
 	/**
-	 * 用 Effect_PCPE_5 处理图像副本的像素
+	 * 用 GrayscaleFilter 处理图像副本的像素
 	 */
 	private Bitmap applyGrayscale(Bitmap source) {
 		Bitmap bm = source.copy(Bitmap.Config.ARGB_8888, true);
-		Effect_PCPE_5 filter = new Effect_PCPE_5();
-		pixels = Effect_PCPE_13.getPixels(bm);
+		GrayscaleFilter filter = new GrayscaleFilter();
+		pixels = BitmapPixels.getPixels(bm);
 		pixels = filter.filterPixels(pixels, width, height);
 		return Bitmap.createBitmap(pixels, 0, width, width,
 				height, Bitmap.Config.ARGB_8888);

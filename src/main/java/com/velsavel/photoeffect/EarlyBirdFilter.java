@@ -12,10 +12,10 @@ import android.graphics.Shader;
  * EarlyBird filter: a tinted, corrected copy is combined with a base layer in DARKEN mode, keeping
  * the darker channel of each pixel.
  */
-public class Effect_PCPE_20 extends Effect_PCPE_4 {
+public class EarlyBirdFilter extends BaseFilter {
 	private final String filterName = "EarlyBird";
 
-	public Effect_PCPE_20() {
+	public EarlyBirdFilter() {
 	}
 
 	
@@ -28,7 +28,7 @@ public class Effect_PCPE_20 extends Effect_PCPE_4 {
 		width = bitmap.getWidth();
 		height = bitmap.getHeight();
 		// get pixels
-		pixels = Effect_PCPE_13.getPixels(bitmap);
+		pixels = BitmapPixels.getPixels(bitmap);
 
 		Bitmap base = createVignette();
 		base = applyAlpha(base, 100);
@@ -78,9 +78,9 @@ public class Effect_PCPE_20 extends Effect_PCPE_4 {
     }
 
 	private Bitmap applySaturationBrightness(Bitmap bitmap) {
-		pixels = Effect_PCPE_13.getPixels(bitmap);
+		pixels = BitmapPixels.getPixels(bitmap);
 
-		Effect_PCPE_8 saturation = new Effect_PCPE_8();
+		HsbAdjustFilter saturation = new HsbAdjustFilter();
 		saturation.setSaturationShift(-0.03f);
 		saturation.setBrightnessShift(0.01f);
 		pixels = saturation.filterPixels(pixels, width, height);
@@ -91,9 +91,9 @@ public class Effect_PCPE_20 extends Effect_PCPE_4 {
 	}
 
 	private Bitmap applyContrast(Bitmap bitmap) {
-		pixels = Effect_PCPE_13.getPixels(bitmap);
+		pixels = BitmapPixels.getPixels(bitmap);
 
-		Effect_PCPE_16 contrast = new Effect_PCPE_16();
+		BrightnessContrastFilter contrast = new BrightnessContrastFilter();
 		contrast.setBrightness(1.2f);
 		contrast.setContrast(1.1f);
 		pixels = contrast.filterPixels(pixels, width, height);
@@ -107,8 +107,8 @@ public class Effect_PCPE_20 extends Effect_PCPE_4 {
 	}
 
 	private Bitmap applyLevels(Bitmap bitmap) {
-		pixels = Effect_PCPE_13.getPixels(bitmap);
-		Effect_PCPE_10 levels = new Effect_PCPE_10();
+		pixels = BitmapPixels.getPixels(bitmap);
+		LevelsFilter levels = new LevelsFilter();
 		levels.setInputHigh(0.92f);
 		levels.setInputLow(0.086f);
 		pixels = levels.filterPixels(pixels, width, height);

@@ -2,7 +2,7 @@ package com.velsavel.photoeffect;
 
 import android.graphics.Bitmap;
 
-public class Effect_PCPE_15 {
+public class Convolution {
 
     /**
      * Applies a 3x3 kernel to R, G and B of every pixel and keeps alpha. Pixels at the border take
@@ -11,7 +11,7 @@ public class Effect_PCPE_15 {
     public static Bitmap convolve(Bitmap bitmap, float[][] kernel) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        int[] pixels = Effect_PCPE_13.getPixels(bitmap);
+        int[] pixels = BitmapPixels.getPixels(bitmap);
         int[] result = new int[width * height];
         for (int y = 0; y < height; y++) {
             for (int x = 0; x < width; x++) {
@@ -27,9 +27,9 @@ public class Effect_PCPE_15 {
                     }
                 }
                 result[y * width + x] = (pixels[y * width + x] & 0xFF000000)
-                        | (Effect_PCPE_24.clamp(Math.round(red)) << 16)
-                        | (Effect_PCPE_24.clamp(Math.round(green)) << 8)
-                        | Effect_PCPE_24.clamp(Math.round(blue));
+                        | (PixelUtils.clamp(Math.round(red)) << 16)
+                        | (PixelUtils.clamp(Math.round(green)) << 8)
+                        | PixelUtils.clamp(Math.round(blue));
             }
         }
         return Bitmap.createBitmap(result, 0, width, width, height, Bitmap.Config.ARGB_8888);

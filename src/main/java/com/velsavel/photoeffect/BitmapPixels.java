@@ -2,7 +2,7 @@ package com.velsavel.photoeffect;
 
 import android.graphics.Bitmap;
 
-public class Effect_PCPE_13 {
+public class BitmapPixels {
 
     /**
      * The bitmap's pixels, row by row: width * height packed ARGB ints.

@@ -6,14 +6,14 @@ import android.graphics.Rect;
  * Remaps each RGB channel from the input range [inputLow, inputHigh] to [outputLow, outputHigh].
  * All four values are fractions that are scaled by 255 when the table is built.
  */
-public class Effect_PCPE_10 extends Effect_PCPE_23{
+public class LevelsFilter extends RegionFilter{
 	private float inputLow = 0;
     private float inputHigh = 1.0f;
     private float outputLow = 0;
     private float outputHigh = 1.0f;
     private int levelsTable[][];
 
-    public Effect_PCPE_10() {
+    public LevelsFilter() {
     }
 
    
@@ -55,7 +55,7 @@ public class Effect_PCPE_10 extends Effect_PCPE_23{
                                          final Rect actualArea) {
         // When the count is not positive, no table is built and mapPixel leaves every pixel as it
         // was.
-        if (new Effect_PCPE_6(pix, w, h, 0, w).getNumSamples() > 0) {
+        if (new Histogram(pix, w, h, 0, w).getNumSamples() > 0) {
             // Per-channel lookup table mapping the input range onto the output range
             levelsTable = new int[3][256];
             float inLow = inputLow * 255f, inHigh = inputHigh * 255f;
@@ -71,7 +71,7 @@ public class Effect_PCPE_10 extends Effect_PCPE_23{
                     // 255, i 0 gives v = -0.25 and (int)(-63.75) = -63 before clamp.
                     float v = outputLow + (outputHigh - outputLow) *
                               (i - inLow) / (inHigh - inLow);
-                    levelsTable[c][i] = Effect_PCPE_24.
+                    levelsTable[c][i] = PixelUtils.
                                         clamp((int) (v * 255));
                 }
             }

@@ -7,7 +7,7 @@ import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
 
-public class Effect_PCPE_21 {
+public class ToneEffects {
     /**
      * Sepia conversion. Alpha is kept, and the whole image is held twice in memory: once as an int
      * array and once as the output bitmap.

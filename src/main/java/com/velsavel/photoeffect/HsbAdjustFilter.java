@@ -2,7 +2,7 @@ package com.velsavel.photoeffect;
 
 import android.graphics.Color;
 
-public class Effect_PCPE_8 extends Effect_PCPE_25 {
+public class HsbAdjustFilter extends PointFilter {
 
     /**
      * A scratch buffer reused by every filterRGB call, so one instance must not process pixels on
@@ -13,11 +13,11 @@ public class Effect_PCPE_8 extends Effect_PCPE_25 {
     private float saturationShift;
     private float brightnessShift;
 
-    public Effect_PCPE_8() {
+    public HsbAdjustFilter() {
         this(0, 0, 0);
     }
 
-    public Effect_PCPE_8(float hueShift, float saturationShift, float brightnessShift) {
+    public HsbAdjustFilter(float hueShift, float saturationShift, float brightnessShift) {
         super();
 
         this.hueShift = hueShift;

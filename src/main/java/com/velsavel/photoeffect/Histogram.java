@@ -3,7 +3,7 @@ package com.velsavel.photoeffect;
 /**
  * Builds per-channel histograms and statistics of packed RGB pixels. Alpha is ignored.
  */
-public class Effect_PCPE_6 {
+public class Histogram {
 
     public static final int RED = 0; // Red
     public static final int GREEN = 1; // Green
@@ -25,7 +25,7 @@ public class Effect_PCPE_6 {
      * Reads height rows of width pixels, each starting at offset + row * stride, so stride may
      * exceed width.
      */
-    public Effect_PCPE_6(int pixels[], int width, int height, int offset, int stride) {
+    public Histogram(int pixels[], int width, int height, int offset, int stride) {
         histogram = new int[3][256];
         minValue = new int[4];
         maxValue = new int[4];
@@ -229,6 +229,6 @@ public class Effect_PCPE_6 {
      * Leaves the arrays null and the count 0. The checked getters return -1, while getMinValue and
      * getMaxValue throw NullPointerException.
      */
-    public Effect_PCPE_6() {
+    public Histogram() {
     }
 }

@@ -8,13 +8,13 @@ import android.os.AsyncTask;
  * Applies one effect to a bitmap on a background thread and hands the result back on the UI
  * thread.
  */
-public class Effect_PCPE_3 extends AsyncTask<Void, Void, Bitmap> {
+public class EffectTask extends AsyncTask<Void, Void, Bitmap> {
 
     private interface_listner listener;
     private Bitmap bitmap;
     private int effectType;
     private Activity activity;
-    private Effect_PCPE_22 progressDialog;
+    private LoadingDialog progressDialog;
 
     public interface EffectType {
         int AMARO = 207;
@@ -26,7 +26,7 @@ public class Effect_PCPE_3 extends AsyncTask<Void, Void, Bitmap> {
         int TONED = 203;
     }
 
-    public Effect_PCPE_3(Activity photoEditorActivity, int effectType, Bitmap bitmap) {
+    public EffectTask(Activity photoEditorActivity, int effectType, Bitmap bitmap) {
         this.activity = photoEditorActivity;
         // The result is delivered only if the activity implements interface_listner. Otherwise the
         // work still runs and the result is dropped.
@@ -40,7 +40,7 @@ public class Effect_PCPE_3 extends AsyncTask<Void, Void, Bitmap> {
     @Override
     protected void onPreExecute() {
         // Created here because onPreExecute runs on the UI thread, before doInBackground starts.
-        progressDialog = new Effect_PCPE_22(activity);
+        progressDialog = new LoadingDialog(activity);
         progressDialog.show();
         super.onPreExecute();
     }
@@ -51,30 +51,30 @@ public class Effect_PCPE_3 extends AsyncTask<Void, Void, Bitmap> {
         // An unmatched code, including NONE (204), returns the input bitmap unchanged.
         switch (effectType) {
             case EffectType.AMARO:
-                bitmap = new Effect_PCPE_2().applyEffect(bitmap);
+                bitmap = new AmaroFilter().applyEffect(bitmap);
 
                 break;
 
             case EffectType.GRAY:
-                bitmap = Effect_PCPE_21.grayscale(bitmap);
+                bitmap = ToneEffects.grayscale(bitmap);
 
                 break;
 
             case EffectType.SEPIA:
-                bitmap = Effect_PCPE_21.sepia(bitmap);
+                bitmap = ToneEffects.sepia(bitmap);
                 break;
 
             case EffectType.TONED:
-                bitmap = Effect_PCPE_21.toneGreen(bitmap);
+                bitmap = ToneEffects.toneGreen(bitmap);
                 break;
 
 
             case EffectType.EARLY_BIRD:
-                bitmap = new Effect_PCPE_20().applyEffect(bitmap);
+                bitmap = new EarlyBirdFilter().applyEffect(bitmap);
                 break;
 
             case EffectType.OVERLAY:
-                bitmap = new Effect_PCPE_11().applyEffect(bitmap);
+                bitmap = new OverlayFilter().applyEffect(bitmap);
 
                 break;
 

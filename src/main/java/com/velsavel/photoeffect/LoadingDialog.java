@@ -15,14 +15,14 @@ import com.photocollagephotoeditor.birthday.photo.to.video.editor.R;
 /**
  * Modal, non-cancelable loading dialog showing an animated image and an optional message.
  */
-public class Effect_PCPE_22 {
+public class LoadingDialog {
 	private Activity activity;
     private Dialog dialog;
     private ImageView imageView;
     private AnimationDrawable animation;
     private TextView messageView;
  
-    public Effect_PCPE_22(Activity activity) {
+    public LoadingDialog(Activity activity) {
         this.activity = activity;
         setupDialog();
     }

@@ -4,7 +4,7 @@ import android.graphics.Color;
 
 import java.util.Random;
 
-public class Effect_PCPE_24 {
+public class PixelUtils {
 	
 	public static final int NORMAL = 0; // normal
 	public static final int COPY = 1; // copy

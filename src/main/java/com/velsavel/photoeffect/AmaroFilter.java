@@ -9,7 +9,7 @@ import android.os.Build;
  * Amaro filter: builds per-channel tone curves, applies them to the pixels, then blends the result
  * over the layer returned by createVignette.
  */
-public class Effect_PCPE_2 extends Effect_PCPE_4 {
+public class AmaroFilter extends BaseFilter {
 	
 	private final String filterName = "Amaro";
 	
@@ -20,7 +20,7 @@ public class Effect_PCPE_2 extends Effect_PCPE_4 {
 		width = bitmap.getWidth();
 		height = bitmap.getHeight();
 		// get pixels
-		pixels = Effect_PCPE_13.getPixels(bitmap);
+		pixels = BitmapPixels.getPixels(bitmap);
 		pixels = createCurves().filterPixels(pixels, width, height);
 		layer = Bitmap.createBitmap(pixels, 0, width, width, height, Bitmap.Config.ARGB_8888);
 		
@@ -37,15 +37,15 @@ public class Effect_PCPE_2 extends Effect_PCPE_4 {
 	/**
 	 * Builds a curve adjuster with one knot set per channel, in the order red, green, blue.
 	 */
-	private Effect_PCPE_28 createCurves() {
-		Effect_PCPE_28 curvesFilter = new Effect_PCPE_28();
+	private CurvesFilter createCurves() {
+		CurvesFilter curvesFilter = new CurvesFilter();
 		
-		Effect_PCPE_18[] channels = new Effect_PCPE_18[3];
+		Curve[] channels = new Curve[3];
 		
 		
-		Effect_PCPE_18 redKnots  = new Effect_PCPE_18();
-		Effect_PCPE_18 greenKnots  = new Effect_PCPE_18();
-		Effect_PCPE_18 blueKnots  = new Effect_PCPE_18();
+		Curve redKnots  = new Curve();
+		Curve greenKnots  = new Curve();
+		Curve blueKnots  = new Curve();
 		
 		channels[0]= redKnots ;
 		channels[1]= greenKnots ;

@@ -13,7 +13,7 @@ import android.graphics.RadialGradient;
 import android.graphics.Rect;
 import android.graphics.Shader;
 
-public class Effect_PCPE_4 {
+public class BaseFilter {
 
     protected int width;
     protected int height;

@@ -13,11 +13,11 @@ import com.photocollagephotoeditor.birthday.photo.to.video.editor.PCPE_ACT_13;
 /**
  * Applies a filter off the UI thread and shows the result in an image view.
  */
-public class Effect_PCPE_12 {
+public class FilterLoader {
 
     private Bitmap thumbnail;
 
-    public Effect_PCPE_12(Bitmap thumbnail) {
+    public FilterLoader(Bitmap thumbnail) {
         this.thumbnail = thumbnail;
     }
 
