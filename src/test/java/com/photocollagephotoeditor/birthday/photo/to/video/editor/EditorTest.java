@@ -50,7 +50,7 @@ public class EditorTest {
         File file = folder.newFile("photo.png");
         PCPE_ACT_13 activity = EffectsTest.launch(FiltersTest.picture(40, 30), file);
         Bitmap photo = BitmapFactory.decodeFile(file.getPath());
-        ImageView main = (ImageView) activity.findViewById(R.id.img_pcpe);
+        ImageView main = activity.findViewById(R.id.img_pcpe);
         assertTrue(EffectsTest.shown(main).sameAs(photo));
         assertEquals(View.GONE, activity.findViewById(R.id.pb_pcpe).getVisibility());
 
@@ -118,7 +118,7 @@ public class EditorTest {
         loading.show();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        TextView message = (TextView) dialog.findViewById(R.id.txt_color_dia);
+        TextView message = dialog.findViewById(R.id.txt_color_dia);
         assertEquals(View.GONE, message.getVisibility());
         loading.showMessage("Applying");
         assertEquals(View.VISIBLE, message.getVisibility());
