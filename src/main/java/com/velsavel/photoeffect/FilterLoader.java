@@ -25,7 +25,7 @@ public class FilterLoader {
      * An empty path filters the loader's own thumbnail; otherwise the picture at path.
      */
     public void displayImage(final PCPE_ACT_13.Array_filter filter, final String path, Context context,
-                              final ImageView view, final ProgressBar progress) {
+                             final ImageView view, final ProgressBar progress) {
         progress.setVisibility(View.VISIBLE);
         new AsyncTask<Void, Void, Bitmap>() {
             @Override
